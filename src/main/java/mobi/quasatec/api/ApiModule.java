@@ -1,0 +1,88 @@
+package mobi.quasatec.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.e.a.t;
+
+import mobi.quasatec.tv.TvLinkResolver;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
+public class ApiModule {
+    b.e.a.j provideRequestManagerWrapper(final OkHttpClient client) {
+        return new b.d.a.a_2(client);
+    }
+
+    t provideImageLoader(
+            final Context context,
+            final b.e.a.j requestManager
+    ) {
+        t.b_2 builder = new t.b_2(context);
+        builder.a(requestManager);
+        return builder.a();
+    }
+
+    ZonaApi provideZonaApi(
+            final ZonaService zonaService,
+            Context context
+    ) {
+        return new ZonaApiImpl(zonaService,
+                f.j.b.a_2.a(), f.p.d_2.b(), context);
+    }
+
+    ZonaService provideZonaService(
+            final OkHttpClient client,
+            final ApiBaseUrl apiBaseUrl) {
+        Log.i("Zona.ApiModule", "provideZonaService");
+        return new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(JacksonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(
+                        apiBaseUrl.getUrl())
+                .build()
+                .create(ZonaService.class);
+    }
+
+    TvLinkResolver provideHelper() {
+        return new TvLinkResolver();
+    }
+
+    /**
+     * Disk cache of 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory, shared by
+     * every client built from it.
+     */
+    Cache provideCache(Context context) {
+        return new Cache(
+                context.getCacheDir(),
+                10 * 1024 * 1024);
+    }
+
+    OkHttpClient provideOkHttpClient(
+            Cache cache
+    ) {
+        // BASIC logs only the request line and the response status, size and time, not headers or
+        // bodies.
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // Interceptors run in the order they are added, so HeaderInterceptor changes the request
+        // before the logger records it.
+        return new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .cache(cache)
+                .build();
+    }
+
+    ApiBaseUrl provideBaseUrl() {
+        // A malformed string here makes ApiBaseUrl hold null, and Retrofit then fails on build.
+        return new ApiBaseUrl("https://android0.media-host.example/api/v1/");
+    }
+}

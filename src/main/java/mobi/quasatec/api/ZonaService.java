@@ -1,0 +1,63 @@
+package mobi.quasatec.api;
+
+import java.util.List;
+
+import f.b_2;
+
+import mobi.quasatec.model.ItemsPage;
+import mobi.quasatec.model.MovieInfo;
+import mobi.quasatec.model.SearchResults;
+import mobi.quasatec.model.Season;
+import mobi.quasatec.model.TvChannel;
+import mobi.quasatec.model.TvSeries;
+import mobi.quasatec.model.UpdateInfo;
+import mobi.quasatec.model.Video;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface ZonaService {
+    /**
+     * Each method sends this header along with whatever HeaderInterceptor adds to the request.
+     */
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<TvSeries> getTvSeries(@Url String url);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<ItemsPage> getMoviesPage(@Url String url, @Query("page") int page);
+
+    /**
+     * Same path and page as getMoviesPage, plus the v query parameter.
+     */
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<ItemsPage> getMoviesPageByVersion(@Url String url, @Query("page") int page, @Query("v") int version);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<Season> getSeason(@Url String uri);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<SearchResults> searchPage(@Url String uri, @Query("page") int page);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<Video> getVideo(@Url String uri);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<UpdateInfo> getUpdateInfo(@Url String uri);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<MovieInfo> getMovieInfo(@Url String uri);
+
+    @Headers("X-Requested-With: XMLHttpRequest")
+    @GET
+    b_2<List<TvChannel>> getTvChannels(@Url String uri);
+}

@@ -1,0 +1,23 @@
+package mobi.quasatec.di;
+
+import f.b_2;
+
+import mobi.quasatec.api.ZonaApi;
+import mobi.quasatec.model.Video;
+
+/**
+ * Passes the request straight to ZonaApi with no extra handling.
+ */
+public class VideoSourceImpl implements VideoSource {
+
+    private final ZonaApi apiClient;
+
+    public VideoSourceImpl(ZonaApi apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public b_2<Video> videoOf(long mobiLinkId) {
+        return apiClient.getVideo(mobiLinkId);
+    }
+}

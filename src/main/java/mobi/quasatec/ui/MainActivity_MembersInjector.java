@@ -1,0 +1,22 @@
+package mobi.quasatec.ui;
+
+import dagger.MembersInjector;
+
+import mobi.quasatec.ui.analytics.AnalyticsTracker;
+import mobi.quasatec.ui.presenter.UpdatePresenter;
+
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+    /**
+     * Stores the analytics tracker. The parameter is named router, but it sets analyticsTracker.
+     */
+    public static void injectRouter(MainActivity instance, AnalyticsTracker router) {
+        instance.analyticsTracker = router;
+    }
+
+    /**
+     * Stores the UpdatePresenter in the field named mainPresenter.
+     */
+    public static void injectPresenter(MainActivity instance, UpdatePresenter presenter) {
+        instance.mainPresenter = presenter;
+    }
+}

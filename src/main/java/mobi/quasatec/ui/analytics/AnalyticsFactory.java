@@ -1,0 +1,10 @@
+package mobi.quasatec.ui.analytics;
+
+/**
+ * Single place that picks the analytics implementation.
+ */
+public class AnalyticsFactory {
+    AnalyticsTracker createTracker() {
+        return new FlurryAnalyticsTracker();
+    }
+}

@@ -1,0 +1,543 @@
+package mobi.quasatec.ui.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.ads.interactivemedia.v3.api.Ad;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.android.exoplayer2.e1.h;
+import com.google.android.exoplayer2.f1.i0;
+import com.google.android.exoplayer2.k0;
+import com.google.android.exoplayer2.l0;
+import com.google.android.exoplayer2.m0;
+import com.google.android.exoplayer2.n0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.a0;
+import com.google.android.exoplayer2.source.h0.f_2;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.x;
+import com.google.android.exoplayer2.trackselection.j;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.v0;
+import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.w0;
+import com.google.android.exoplayer2.y;
+
+import java.lang.reflect.Method;
+import java.util.Locale;
+
+import mobi.cinema.R;
+import mobi.quasatec.ZonaApplication;
+import mobi.quasatec.di.VastUrlSource;
+import mobi.quasatec.di.VideoSource;
+import mobi.quasatec.model.Video;
+import mobi.quasatec.ui.analytics.AnalyticsTracker;
+import mobi.quasatec.ui.analytics.FlurryAnalyticsTracker;
+import mobi.quasatec.ui.analytics.FormatUtils;
+import mobi.quasatec.ui.controls.AspectButton;
+
+public class PlayerFragment extends Fragment implements l0, com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener {
+
+    @BindView(R.id.player_view)
+    PlayerView playerView;
+    @BindView(R.id.exo_aspect)
+    AspectButton exoAspect;
+    VideoSource videoLoader;
+    VastUrlSource linkResolver;
+    private static final String LOG_TAG = "PlayerFragment";
+    private v0 player;
+    private Unbinder unbinder;
+    private long linkId;
+
+    private int resumePosition = 0;
+    @Nullable
+    private f_2 adsLoader;
+    private Uri currentUri;
+    private h.a_2 mediaSourceFactory;
+    private String tvLink;
+    private AnalyticsTracker playbackTracker;
+
+    /**
+     * Picks a source builder from the type inferred from the URI: 2 builds an HLS source, 3 a
+     * progressive one. Any other type is logged and yields null, which playUrl reports as
+     * unavailable.
+     */
+    private x buildMediaSource(Uri uri) {
+        int type = i0.a(uri);
+        switch (type) {
+            case 2:
+                return new HlsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
+            case 3:
+                return new a0.a_2(mediaSourceFactory).createMediaSource(uri);
+            default: {
+                Log.e(LOG_TAG, "Unsupported type: " + type);
+                return null;
+            }
+        }
+    }
+
+    @Nullable
+    private x buildAdsMediaSource(x mediaSource, Uri adTagUri) {
+        // The ads loader is created once and reused while the ad tag stays the same; playUrl
+        // clears it through releaseAds when the tag changes.
+        if (adsLoader == null) {
+            final ImaSdkSettings imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
+            imaSdkSettings.setLanguage(Locale.getDefault().getLanguage());
+            imaSdkSettings.setDebugMode(false);
+            com.google.android.exoplayer2.a1.a.a_2.b_2 builder = new com.google.android.exoplayer2.a1.a.a_2.b_2(getActivity());
+            builder.a(imaSdkSettings);
+            adsLoader = builder.a(adTagUri);
+            ((com.google.android.exoplayer2.a1.a.a_2) adsLoader).f().addAdsLoadedListener(this);
+        }
+        try {
+            // The loader is bound to the current player on every call, because releasePlayer
+            // unbinds it and a new player is built each time.
+            adsLoader.a(player);
+            com.google.android.exoplayer2.source.h0.h.d_2 adMediaSourceFactory =
+                    new com.google.android.exoplayer2.source.h0.h.d_2() {
+
+                        @Override
+                        public int[] a() {
+                            // Ad media may only use the two types buildMediaSource can handle, so
+                            // ad creatives go through the same factory as the content.
+                            return new int[]{3, 2};
+                        }
+
+                        @Override
+                        public x createMediaSource(Uri uri) {
+                            return buildMediaSource(uri);
+                        }
+                    };
+            return new com.google.android.exoplayer2.source.h0.h(mediaSource, adMediaSourceFactory, adsLoader, playerView);
+        } catch (Exception e) {
+            // Any failure wiring the ads falls back to null, and the caller then plays the content
+            // source without ads.
+            return null;
+        }
+    }
+
+    /**
+     * Stores a positive id so resumePlayback fetches the video and restores its saved position.
+     */
+    public static PlayerFragment newInstance(long mobiLinkId) {
+        PlayerFragment fragment = new PlayerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("link_id", mobiLinkId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Stores a direct stream link, which resumePlayback uses only when no positive link id was
+     * given.
+     */
+    public static PlayerFragment newTvInstance(String link) {
+        PlayerFragment fragment = new PlayerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("tv_link", link);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Builds the content source first; the ad tag request only runs when that source exists.
+     */
+    private void playUrl(String url) {
+        final x mediaSource = buildMediaSource(Uri.parse(url));
+
+        if (mediaSource != null) {
+            // Wrap the source with ads when an ad tag URL is available, otherwise play it directly
+            linkResolver.vastUrl()
+                    .a(vast -> {
+                                x adsSource = null;
+                                if (!FormatUtils.isNullOrEmpty(vast)) {
+
+                                    Uri adTagUri = Uri.parse(vast);
+                                    // A new ad tag needs a fresh loader, since the existing one
+                                    // was built for the old tag; the same tag keeps the loader.
+                                    if (!adTagUri.equals(currentUri)) {
+                                        releaseAds();
+                                        currentUri = adTagUri;
+                                    }
+                                    adsSource = buildAdsMediaSource(mediaSource, Uri.parse(vast));
+                                }
+
+                                attachSource(adsSource == null ? mediaSource : adsSource,
+                                        mediaSource instanceof HlsMediaSource);
+                            }, error -> {
+                                // If the ad tag cannot be fetched, the content still plays without
+                                // ads.
+                                attachSource(mediaSource, mediaSource instanceof HlsMediaSource);
+                            }
+                    );
+        } else {
+            Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Prefers the low-quality URL and falls back to the main URL; null when both are null or
+     * empty.
+     */
+    private String getVideoUrl(Video video) {
+        Log.i(LOG_TAG, "video: " + video);
+
+        if (!FormatUtils.isNullOrEmpty(video.getLqUrl())) {
+            return video.getLqUrl();
+        } else if (!FormatUtils.isNullOrEmpty(video.getUrl())) {
+            return video.getUrl();
+        }
+        return null;
+    }
+
+    private void resumePlayback() {
+        // linkId stays 0 when only a TV link was passed, so "> 0" tells the two kinds of instance
+        // apart.
+        if (linkId > 0) {
+            videoLoader.videoOf(linkId)
+                    .a(video -> {
+                        SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
+                        // Missing entries default to 0, so a video never played before starts at
+                        // the beginning.
+                        resumePosition = sp.getInt(String.valueOf(linkId), 0);
+                        Log.d(LOG_TAG, "Restored saved video position: " + resumePosition + " for mobiLinkId: " + linkId);
+                        String url = getVideoUrl(video);
+                        playUrl(url);
+                    }, error -> Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show());
+        } else if (tvLink != null) {
+            playUrl(tvLink);
+        } else {
+            Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void attachSource(x src, boolean isLive) {
+        final View position = playerView.findViewById(R.id.exo_position);
+        final View duration = playerView.findViewById(R.id.exo_duration);
+        final View progress = playerView.findViewById(R.id.exo_progress);
+        // Position, duration and the progress bar are hidden for HLS sources, which are treated as
+        // live.
+        int visibility = isLive ? View.GONE : View.VISIBLE;
+        position.setVisibility(visibility);
+        duration.setVisibility(visibility);
+        progress.setVisibility(visibility);
+        // The seek runs before the source is prepared so playback begins at the restored position;
+        // the two false flags keep that position and state.
+        player.a((long) resumePosition);
+        player.a(src, false, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retained across configuration changes, so the player, ads loader and linkId survive a
+        // rotation.
+        setRetainInstance(true);
+        ((ZonaApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        if (getArguments() != null) {
+            linkId = getArguments().getLong("link_id");
+            tvLink = getArguments().getString("tv_link");
+        }
+        playbackTracker = new FlurryAnalyticsTracker();
+        mediaSourceFactory = createDataSourceFactory();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_player, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        exoAspect.setOnClickListener(v -> playerView.setResizeMode(exoAspect.nextAspect()));
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releaseAds();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        final FragmentActivity activity = getActivity();
+        // On API levels above 23 the player lives from onStart to onStop; on 23 and below, from
+        // onResume to onPause. onPause and onStop mirror this split.
+        if (i0.a > 23 && activity != null) {
+            initPlayer(activity);
+            if (playerView != null) {
+                playerView.c();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        final FragmentActivity activity = getActivity();
+        // The null check also covers a resume on a newer API level whose player was released or
+        // never built in onStart.
+        if ((i0.a <= 23 || player == null) && activity != null) {
+            initPlayer(activity);
+            if (playerView != null) {
+                playerView.c();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (i0.a <= 23) {
+            if (playerView != null) {
+                playerView.b();
+            }
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (i0.a > 23) {
+            if (playerView != null) {
+                playerView.b();
+            }
+            releasePlayer();
+        }
+    }
+
+    public boolean dispatchKey(KeyEvent key) {
+        return playerView != null && playerView.dispatchKeyEvent(key);
+    }
+
+    @Override
+    public void d() {
+        if (player != null) {
+            player.B();
+        }
+    }
+
+    private void initPlayer(Context context) {
+        // initPlayer runs from both onStart and onResume, and this guard keeps it from building a
+        // second player.
+        if (player == null) {
+            player = y.b(context);
+            player.a(new m0.b_2() {
+                @Override
+                public void a(int repeatMode) {
+                    n0.b(this, repeatMode);
+                }
+
+                @Override
+                public void a(k0 playbackParams) {
+                    n0.a(this, playbackParams);
+                }
+
+                @Override
+                public void a(TrackGroupArray trackGroups, j trackSelections) {
+                    n0.a(this, trackGroups, trackSelections);
+                }
+
+                @Override
+                public void a(w0 timeline, @Nullable Object manifest, int reason) {
+                    // Report once at least 90% of the video has been played
+                    long duration = player.getDuration();
+                    long elapsed = player.y();
+                    // Integer percentage, for example 5,400,000 ms played of 6,000,000 ms gives 90
+                    // and fires the event. A zero duration is skipped to avoid dividing by zero.
+                    if (duration != 0 && ((elapsed * 100) / duration) >= 90) {
+                        playbackTracker.trackEvent(7);
+                    }
+                }
+
+                @Override
+                public void a(w error) {
+                    // An error type outside 0 to 4 leaves msg null, and null is still logged and
+                    // tracked.
+                    String msg = null;
+                    switch (error.a) {
+                        case 4:
+                            msg = "TYPE_OUT_OF_MEMORY: " + error.a().getMessage();
+                            break;
+                        case 3:
+                            msg = "TYPE_REMOTE: " + error.getMessage();
+                            break;
+                        case 1:
+                            msg = "TYPE_RENDERER: " + error.b().getMessage();
+                            break;
+                        case 0:
+                            msg = "TYPE_SOURCE: " + error.c().getMessage();
+                            break;
+                        case 2:
+                            msg = "TYPE_UNEXPECTED: " + error.d().getMessage() + ", " + error.d();
+                            break;
+                    }
+                    Log.e(LOG_TAG, msg);
+                    playbackTracker.trackError(12, msg);
+                }
+
+                @Override
+                public void a(boolean shuffleModeEnabled) {
+                    n0.a(this, shuffleModeEnabled);
+                }
+
+                @Override
+                public void a(boolean playWhenReady, int playbackState) {
+                    // State 3 is reported each time the player reaches it, so rebuffering or
+                    // resuming sends the event again.
+                    if (playbackState == 3) {
+                        playbackTracker.trackEvent(13);
+                    }
+                }
+
+                @Override
+                public void b(int repeatMode) {
+                    n0.a(this, repeatMode);
+                }
+
+                @Override
+                public void b(boolean isLoading) {
+                    n0.b(this, isLoading);
+                }
+
+                @Override
+                public void e() {
+                    n0.a(this);
+                }
+            });
+            player.a(true);
+            playerView.setPlayer(player);
+            playerView.setPlaybackPreparer(this);
+            playerView.setShowBuffering(1);
+            // The host activity must implement the controller visibility listener, or this cast
+            // throws ClassCastException.
+            playerView.setControllerVisibilityListener((PlayerControlView.c_2) getActivity());
+            playerView.setAspectRatioListener(new AspectRatioFrameLayout.b_2() {
+                @Override
+                public void a(float targetRatio, float naturalRatio, boolean mismatch) {
+                    if (exoAspect != null) {
+                        // The aspect button is shown only when the video ratio does not match the
+                        // view's.
+                        exoAspect.setVisibility(mismatch ? View.VISIBLE : View.GONE);
+                    }
+                }
+            });
+
+            // Only control views among the ad overlays are set to fit system windows, so the
+            // controls stay clear of system bars.
+            for (View overlayView : playerView.getAdOverlayViews()) {
+                if (overlayView instanceof PlayerControlView) {
+                    overlayView.setFitsSystemWindows(true);
+                }
+            }
+
+            // Playback starts only when a new player is built, so every release leads to a fresh
+            // fetch and resume.
+            resumePlayback();
+        }
+    }
+
+    private com.google.android.exoplayer2.e1.r.b_2 createDataSourceFactory() {
+        return new com.google.android.exoplayer2.e1.o(i0.a(getContext(), getContext().getString(R.string.app_name)));
+    }
+
+    /**
+     * currentUri is cleared together with the loader, so the next ad tag always builds a new
+     * loader.
+     */
+    private void releaseAds() {
+        if (adsLoader != null) {
+            adsLoader.d();
+            adsLoader = null;
+            currentUri = null;
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            // The position must be saved before release, because savePosition reads it from the
+            // live player.
+            savePosition();
+            player.A();
+            player = null;
+        }
+        if (adsLoader != null) {
+            // The loader is kept but unbound, so a later player can attach to it without
+            // requesting ads again.
+            adsLoader.a((m0) null);
+        }
+    }
+
+    private void savePosition() {
+        if (player != null) {
+            // The position is stored as an int and clamped at 0. The cast overflows past about 24
+            // days of milliseconds.
+            resumePosition = Math.max(0, (int) player.e());
+            SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
+            SharedPreferences.Editor edit = sp.edit();
+            // The preference key is the link id, so every TV-link instance writes to the same key
+            // "0".
+            edit.putInt(String.valueOf(linkId), resumePosition);
+            edit.apply();
+        }
+    }
+
+    @Override
+    public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
+        AdsManager adsManager = adsManagerLoadedEvent.getAdsManager();
+        adsManager.addAdEventListener(new AdEvent.AdEventListener() {
+            @Override
+            public void onAdEvent(AdEvent adEvent) {
+                if (adEvent.getType() == AdEvent.AdEventType.TAPPED) {
+                    // Open the tapped ad's click-through URL, looked up reflectively on the ad object
+                    final Ad ad = adEvent.getAd();
+                    // The click-through URL is looked up on the concrete ad class. If the method
+                    // is missing or returns null, the exception is caught and printed, and nothing
+                    // opens.
+                    final Class<? extends Ad> aClass = ad.getClass();
+                    try {
+                        final Method declaredMethod = aClass.getDeclaredMethod("getClickThruUrl");
+                        final String url = (String) declaredMethod.invoke(ad);
+                        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package mobi.quasatec.ui.presenter;
+
+import android.util.Log;
+
+import rx.Subscription;
+
+import mobi.quasatec.api.ZonaApi;
+import mobi.quasatec.model.Movie;
+import mobi.quasatec.ui.view.ListView;
+
+/**
+ * Pages through the series listing; page counting and hasNext follow the same rules as the search
+ * presenter.
+ */
+public class MoviesPagePresenter implements PagedPresenter<Movie> {
+
+    private static final String TAG = "v0";
+
+    private final ZonaApi api;
+    private ListView<Movie> view;
+
+    private int page;
+    private int totalPages;
+    private boolean loading;
+    private Subscription subscription;
+
+    public MoviesPagePresenter(ZonaApi api) {
+        this.api = api;
+    }
+
+    @Override public void detachView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        view = null;
+    }
+
+    @Override public void setView(ListView<Movie> view) {
+        this.view = view;
+    }
+
+    @Override public boolean isLoading() {
+        return loading;
+    }
+
+    @Override public void loadNextPage() {
+        if (!loading) {
+            loading = true;
+            if (view != null)
+                view.showProgress();
+
+            if (subscription != null && !subscription.isUnsubscribed())
+                subscription.unsubscribe();
+
+            // No schedulers are set, so the observable's own threading decides where the callbacks
+            // run.
+            subscription = api.getTvSeriesPage(++page)
+                    .a(response -> {
+                        loading = false;
+                        totalPages = response.getPagination().getTotalPages();
+                        if (view != null)
+                            view.showItems(response.getItems());
+                    }, t -> {
+                        // Failure only clears the guard; the page number has still advanced.
+                        loading = false;
+                        Log.d(TAG, t.toString());
+                    });
+        }
+    }
+
+    @Override public boolean hasNext() {
+        // Zero total pages means nothing has loaded yet, so one fetch is allowed.
+        return totalPages == 0 || page < totalPages;
+    }
+}

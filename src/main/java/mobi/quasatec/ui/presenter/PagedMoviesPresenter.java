@@ -1,0 +1,135 @@
+package mobi.quasatec.ui.presenter;
+
+import android.util.Log;
+
+import f.Subscription;
+import f.j.b.a_2;
+import f.p.d_2;
+
+import java.net.URL;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import mobi.quasatec.api.ZonaApi;
+import mobi.quasatec.model.Movie;
+import mobi.quasatec.ui.view.ListView;
+
+/**
+ * Loads movies one page at a time, starting at page 1.
+ */
+public class PagedMoviesPresenter implements PagedPresenter<Movie> {
+    private static final String TAG;
+
+    static {
+        TAG = "g0";
+    }
+
+    private final ZonaApi apiClient;
+    private ListView<Movie> view;
+    private int page;
+    private int totalPages;
+    private boolean loading;
+    private Subscription subscription;
+
+    public PagedMoviesPresenter(ZonaApi apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    // Logs the server certificates and whether they are valid for the current date
+    private void checkCertificates(String certUrl) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpsURLConnection con = (HttpsURLConnection) new URL(certUrl).openConnection();
+                    con.connect();
+
+                    Certificate[] certs = con.getServerCertificates();
+                    for (Certificate cert : certs) {
+                        Log.i("Zona.MoviesListPr", "Certificate is: " + cert);
+                        if (cert instanceof X509Certificate) {
+                            try {
+                                ((X509Certificate) cert).checkValidity();
+                                Log.i("Zona.MoviesListPr", "Certificate is active for current date");
+                            } catch (CertificateExpiredException cee) {
+                                Log.i("Zona.MoviesListPr", "Certificate is expired");
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void loadNextPage() {
+        // Ignores calls while a page is in flight, so fast scrolling cannot request the same page
+        // twice.
+        if (!loading) {
+            loading = true;
+
+            if (view != null) {
+                view.showProgress();
+            }
+
+            // Cancels any earlier request before starting the next one.
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
+
+            // Page is incremented before the request and not rolled back on error, so a failed
+            // page is skipped.
+            subscription = apiClient.getMovies(++page)
+                    .b(d_2.b())
+                    .a(a_2.a())
+                    .a(response -> {
+                        // Starts a new diagnostic thread on every loaded page.
+                        checkCertificates("https://api.example/api/v1/movies");
+
+                        loading = false;
+                        totalPages = response.getPagination().getTotalPages();
+
+                        if (view != null)
+                            view.showItems(response.getItems());
+                    }, t -> {
+                        t.printStackTrace();
+                        // On error the view keeps showing progress because nothing hides it.
+                        loading = false;
+
+                        Log.d(TAG, t.toString());
+                    });
+        }
+    }
+
+    @Override
+    public boolean hasNext() {
+        // Before the first response totalPages is 0, so another page is always allowed.
+        return totalPages == 0 || page < totalPages;
+    }
+
+    @Override
+    public void detachView() {
+        // Cancelling here leaves loading true if a request was in flight, which blocks further
+        // loads until a new presenter is created.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+
+        view = null;
+    }
+
+    @Override
+    public void attachView(ListView<Movie> view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,90 @@
+package mobi.quasatec.ui.presenter;
+
+import android.util.Log;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.quasatec.api.ZonaApi;
+import mobi.quasatec.tv.TvLinkResolver;
+import mobi.quasatec.model.TvChannel;
+import mobi.quasatec.ui.view.ListView;
+
+/**
+ * Channels arrive as one list, so there is never a next page.
+ */
+public class TvChannelPresenter implements PagedPresenter<TvChannel> {
+
+    private static final String TAG = "s0";
+
+    private final ZonaApi api;
+    private final TvLinkResolver linkResolver;
+    private ListView<TvChannel> view;
+
+    private boolean loading;
+    private Subscription subscription;
+
+    public TvChannelPresenter(ZonaApi api, TvLinkResolver linkResolver) {
+        this.api = api;
+        this.linkResolver = linkResolver;
+    }
+
+    @Override public void detachView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        view = null;
+    }
+
+    @Override public void setView(ListView<TvChannel> view) {
+        this.view = view;
+    }
+
+    @Override public boolean isLoading() {
+        return loading;
+    }
+
+    @Override public void loadNextPage() {
+        if (!loading) {
+            loading = true;
+            if (view != null)
+                view.showProgress();
+
+            if (subscription != null && !subscription.isUnsubscribed())
+                subscription.unsubscribe();
+
+            subscription = api.getTvChannels()
+                    .d(tvChannels -> {
+                        List<TvChannel> entries = new ArrayList<>();
+                        for(TvChannel channel : tvChannels) {
+                            if(!channel.isAdult()) {
+                                channel.setCover(linkResolver.getImageUrl(channel.getCover()));
+                                entries.add(channel);
+                            }
+                        }
+                        return entries;
+                    })
+                    .a(Schedulers.b())
+                    .d(tvChannels -> linkResolver.filterAvailableChannels(tvChannels))
+                    .a(AndroidSchedulers.a())
+                    .a(response -> {
+                        loading = false;
+                        if (view != null)
+                            view.showItems(response);
+                    }, throwable -> {
+                        // Errors only clear the flag and are logged; the view keeps its progress
+                        // state.
+                        loading = false;
+                        Log.d(TAG, throwable.toString());
+                    });
+        }
+    }
+
+    @Override public boolean hasNext() {
+        return false;
+    }
+}
