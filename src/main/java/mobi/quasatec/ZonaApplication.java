@@ -11,6 +11,7 @@ public class ZonaApplication extends MultiDexApplication {
 
     private ZonaInjector component;
     private String baseUrl = "https://api.video.example";
+    private String updateUrl = "https://android0.media-host.example";
 
     public String getBaseUrl() {
         return baseUrl;
@@ -18,6 +19,14 @@ public class ZonaApplication extends MultiDexApplication {
 
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public void setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
     }
 
     public ZonaInjector getComponent() {
@@ -30,7 +39,7 @@ public class ZonaApplication extends MultiDexApplication {
 
         // Analytics logging is switched off before init.
         FlurryAgent.setLogEnabled(false);
-        FlurryAgent.init(this, "FLURRY_API_KEY");
+        new FlurryAgent.Builder().build(this, "FLURRY_API_KEY");
 
         // Only AppModule is supplied. The builder creates every other module with its defaults.
         ZonaComponent.Builder builder = ZonaComponent.builder();

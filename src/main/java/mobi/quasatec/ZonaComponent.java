@@ -262,14 +262,14 @@ public final class ZonaComponent implements ZonaInjector {
     }
 
     private MovieActivity injectMovieActivity2(MovieActivity instance) {
-        MovieActivity_MembersInjector.injectPresenter(instance, moviePresenter());
-        MovieActivity_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        MovieActivity_MembersInjector.injectMoviePresenter(instance, moviePresenter());
+        MovieActivity_MembersInjector.injectPicasso(instance, retrofitProvider.get());
         return instance;
     }
 
     private TvSeriesActivity injectTvSeriesActivity2(TvSeriesActivity instance) {
         TvSeriesActivity_MembersInjector.injectPresenter(instance, tvSeriesPresenter());
-        TvSeriesActivity_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        TvSeriesActivity_MembersInjector.injectPicasso(instance, retrofitProvider.get());
         return instance;
     }
 
@@ -286,8 +286,8 @@ public final class ZonaComponent implements ZonaInjector {
     }
 
     private PlayerFragment injectPlayerFragment2(PlayerFragment instance) {
-        PlayerFragment_MembersInjector.injectVideoSource(instance, tvChannelsProvider.get());
-        PlayerFragment_MembersInjector.injectVastUrlSource(instance, searchProvider.get());
+        PlayerFragment_MembersInjector.injectVideoLoader(instance, tvChannelsProvider.get());
+        PlayerFragment_MembersInjector.injectLinkResolver(instance, searchProvider.get());
         return instance;
     }
 
@@ -330,7 +330,7 @@ public final class ZonaComponent implements ZonaInjector {
     private PagedPresenter<Movie> tvShowsListPresenter() {
         // Built through MoviePresenterFactory, separate from the movies list factory, though both
         // page Movie items.
-        return MoviePresenterFactory.proxyProvideMoviePresenter(uiModule, movieDataSourceProvider.get());
+        return MoviePresenterFactory.get(uiModule, movieDataSourceProvider.get());
     }
 
     private PagedPresenter<TvChannel> tvChannelsListPresenter() {
@@ -347,13 +347,13 @@ public final class ZonaComponent implements ZonaInjector {
      * Nine collaborators. Any new one must first have a provider assigned in initialize.
      */
     private TvSeriesView tvSeriesPresenter() {
-        return TvSeriesPresenterFactory.proxyProvideTvSeriesPresenter(uiModule, ContextFactory.provideContext(appModule),
+        return TvSeriesPresenterFactory.get(uiModule, ContextFactory.provideContext(appModule),
             navigatorProvider.get(), zonaServiceProvider.get(), historyProvider.get(), playerProvider.get(), tvSeriesProvider.get(),
             tvChannelsProvider.get(), tvShowsProvider.get());
     }
 
     private UpdatePresenter mainPresenter() {
-        return UpdatePresenterFactory.proxyProvideUpdatePresenter(uiModule, ContextFactory.provideContext(appModule), movieDataSourceProvider.get());
+        return UpdatePresenterFactory.get(uiModule, ContextFactory.provideContext(appModule), movieDataSourceProvider.get());
     }
 
     /**

@@ -3,7 +3,7 @@ package mobi.quasatec.api;
 import android.content.Context;
 import android.util.Log;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.tv.TvLinkResolver;
 
@@ -16,17 +16,17 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ApiModule {
-    b.e.a.j provideRequestManagerWrapper(final OkHttpClient client) {
-        return new b.d.a.a_2(client);
+    com.squareup.picasso.Downloader provideRequestManagerWrapper(final OkHttpClient client) {
+        return new com.jakewharton.picasso.OkHttp3Downloader(client);
     }
 
-    t provideImageLoader(
+    Picasso provideImageLoader(
             final Context context,
-            final b.e.a.j requestManager
+            final com.squareup.picasso.Downloader requestManager
     ) {
-        t.b_2 builder = new t.b_2(context);
-        builder.a(requestManager);
-        return builder.a();
+        Picasso.Builder builder = new Picasso.Builder(context);
+        builder.downloader(requestManager);
+        return builder.build();
     }
 
     ZonaApi provideZonaApi(
@@ -34,7 +34,7 @@ public class ApiModule {
             Context context
     ) {
         return new ZonaApiImpl(zonaService,
-                f.j.b.a_2.a(), f.p.d_2.b(), context);
+                rx.android.schedulers.AndroidSchedulers.mainThread(), rx.schedulers.Schedulers.io(), context);
     }
 
     ZonaService provideZonaService(

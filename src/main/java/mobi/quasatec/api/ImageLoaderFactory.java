@@ -2,7 +2,8 @@ package mobi.quasatec.api;
 
 import android.content.Context;
 
-import b.e.a.t;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,12 +13,12 @@ import javax.inject.Provider;
 /**
  * Supplies the image loader, which needs the request manager wrapper and a Context.
  */
-public final class ImageLoaderFactory implements Factory<t> {
+public final class ImageLoaderFactory implements Factory<Picasso> {
     private final ApiModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<b.e.a.j> requestManagerProvider;
+    private final Provider<Downloader> requestManagerProvider;
 
-    public ImageLoaderFactory(ApiModule module, Provider<Context> contextProvider, Provider<b.e.a.j> requestManagerProvider) {
+    public ImageLoaderFactory(ApiModule module, Provider<Context> contextProvider, Provider<Downloader> requestManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.requestManagerProvider = requestManagerProvider;
@@ -26,25 +27,25 @@ public final class ImageLoaderFactory implements Factory<t> {
     /**
      * Builds the loader from the module and rejects a null result with the standard message.
      */
-    public static t proxyProvideImageLoader(
+    public static Picasso proxyProvideImageLoader(
             ApiModule instance,
             Context context,
-            b.e.a.j requestManager
+            Downloader requestManager
     ) {
-        t result = instance.provideImageLoader(context, requestManager);
+        Picasso result = instance.provideImageLoader(context, requestManager);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (t) result;
+        return (Picasso) result;
     }
 
     public static ImageLoaderFactory create(
             ApiModule module,
             Provider<Context> contextProvider,
-            Provider<b.e.a.j> requestManagerProvider) {
+            Provider<Downloader> requestManagerProvider) {
         return (new ImageLoaderFactory(module, contextProvider, requestManagerProvider));
     }
 
     @Override
-    public t get() {
+    public Picasso get() {
         // The request manager is resolved on each call, which can mean a fresh OkHttpClient unless
         // that provider is scoped.
         return proxyProvideImageLoader(

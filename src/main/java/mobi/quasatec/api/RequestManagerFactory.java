@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * Wraps the shared OkHttpClient for the image loader, so images use the same interceptors and
  * cache as API calls.
  */
-public final class RequestManagerFactory implements Factory<b.e.a.j> {
+public final class RequestManagerFactory implements Factory<com.squareup.picasso.Downloader> {
     private final ApiModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -23,10 +23,10 @@ public final class RequestManagerFactory implements Factory<b.e.a.j> {
     /**
      * A null from the module fails here rather than later inside the image loader.
      */
-    public static b.e.a.j proxyProvideRequestManager(ApiModule instance, OkHttpClient client) {
-        b.e.a.j result = instance.provideRequestManagerWrapper(client);
+    public static com.squareup.picasso.Downloader proxyProvideRequestManager(ApiModule instance, OkHttpClient client) {
+        com.squareup.picasso.Downloader result = instance.provideRequestManagerWrapper(client);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (b.e.a.j) result;
+        return (com.squareup.picasso.Downloader) result;
     }
 
     public static RequestManagerFactory create(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
@@ -34,7 +34,7 @@ public final class RequestManagerFactory implements Factory<b.e.a.j> {
     }
 
     @Override
-    public b.e.a.j get() {
+    public com.squareup.picasso.Downloader get() {
         return proxyProvideRequestManager(module, (OkHttpClient) this.okHttpClientProvider.get());
     }
 }

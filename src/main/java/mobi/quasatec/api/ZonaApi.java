@@ -2,7 +2,7 @@ package mobi.quasatec.api;
 
 import java.util.List;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.ItemsPage;
 import mobi.quasatec.model.MovieInfo;
@@ -18,24 +18,24 @@ import mobi.quasatec.model.Video;
  * on subscribe.
  */
 public interface ZonaApi {
-    b_2<List<TvChannel>> getTvChannels();
+    Observable<List<TvChannel>> getTvChannels();
 
-    b_2<ItemsPage> getMovies(int page);
+    Observable<ItemsPage> getMovies(int page);
 
-    b_2<Video> getVideo(long id);
+    Observable<Video> getVideo(long id);
 
-    b_2<TvSeries> getTvSeries(String uri);
+    Observable<TvSeries> getTvSeries(String uri);
 
-    b_2<Season> getSeason(String uri, int seasonNumber);
+    Observable<Season> getSeason(String uri, int seasonNumber);
 
-    b_2<UpdateInfo> getUpdateInfo();
+    Observable<UpdateInfo> getUpdateInfo();
 
-    b_2<ItemsPage> getTvSeriesPage(int page);
+    Observable<ItemsPage> getTvSeriesPage(int page);
 
-    b_2<MovieInfo> getMovieInfo(String uri);
+    Observable<MovieInfo> getMovieInfo(String uri);
 
     /**
      * The page number is sent as a query parameter, while the query text becomes part of the path.
      */
-    b_2<SearchResults> search(String query, int page);
+    Observable<SearchResults> search(String query, int page);
 }

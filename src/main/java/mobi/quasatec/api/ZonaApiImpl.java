@@ -6,8 +6,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import f.b_2;
-import f.e_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.model.ItemsPage;
@@ -26,13 +26,13 @@ import mobi.quasatec.model.Video;
 public class ZonaApiImpl implements ZonaApi {
 
     private final mobi.quasatec.api.ZonaService service;
-    private final e_2 subscribeScheduler;
-    private final e_2 observeScheduler;
+    private final Scheduler subscribeScheduler;
+    private final Scheduler observeScheduler;
     private final ZonaApplication application;
 
     public ZonaApiImpl(final ZonaService service,
-                       final e_2 subscribeScheduler,
-                       final e_2 observeScheduler,
+                       final Scheduler subscribeScheduler,
+                       final Scheduler observeScheduler,
                        final Context context) {
         this.service = service;
         this.subscribeScheduler = subscribeScheduler;
@@ -42,7 +42,7 @@ public class ZonaApiImpl implements ZonaApi {
     }
 
     private String buildApiUrl() {
-        return appendApiPath(application.getServerUrl());
+        return appendApiPath(application.getBaseUrl());
     }
 
     private String appendApiPath(String url) {
@@ -51,74 +51,74 @@ public class ZonaApiImpl implements ZonaApi {
     }
 
     @Override
-    public b_2<List<TvChannel>> getTvChannels() {
-        // Unlike the other calls, this one subscribes on f.p.d_2.a() rather than on the injected
-        // subscribeScheduler.
+    public Observable<List<TvChannel>> getTvChannels() {
+        // Unlike the other calls, this one observes on Schedulers.computation() rather than on the
+        // injected subscribeScheduler.
         return service
                 .getTvChannels(buildApiUrl() + "newchannels7.json")
-                .a(f.p.d_2.a())
-                .b(observeScheduler);
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<ItemsPage> getMovies(int page) {
+    public Observable<ItemsPage> getMovies(int page) {
         return service
                 .getMoviesPageByVersion(buildApiUrl() + "movies", page, 44)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<Video> getVideo(long id) {
+    public Observable<Video> getVideo(long id) {
         return service
                 .getVideo(buildApiUrl() + "video/" + id)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<TvSeries> getTvSeries(String id) {
+    public Observable<TvSeries> getTvSeries(String id) {
         return service
                 .getTvSeries(buildApiUrl() + "tvseries/" + id)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<Season> getSeason(String id, int season) {
+    public Observable<Season> getSeason(String id, int season) {
         return service
                 .getSeason(buildApiUrl() + "tvseries/" + id + "/" + "season/" + season)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<UpdateInfo> getUpdateInfo() {
-        // Update info always uses this fixed host, not the server URL the application holds.
+    public Observable<UpdateInfo> getUpdateInfo() {
+        // Update info uses the update host the application holds, not its server URL.
         return service
-                .getUpdateInfo(appendApiPath("https://android0.media-host.example") + "app_update_info")
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .getUpdateInfo(appendApiPath(application.getUpdateUrl()) + "app_update_info")
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<ItemsPage> getTvSeriesPage(int page) {
+    public Observable<ItemsPage> getTvSeriesPage(int page) {
         return service
                 .getMoviesPage(buildApiUrl() + "tvseries", page)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<MovieInfo> getMovieInfo(String id) {
+    public Observable<MovieInfo> getMovieInfo(String id) {
         return service
                 .getMovieInfo(buildApiUrl() + "movies/" + id)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 
     @Override
-    public b_2<SearchResults> search(String query, int page) {
+    public Observable<SearchResults> search(String query, int page) {
         try {
             // Slashes become spaces so the query stays a single path segment. URLEncoder then
             // turns spaces into "+". "a/b" becomes "a+b".
@@ -127,7 +127,7 @@ public class ZonaApiImpl implements ZonaApi {
         }
         return service
                 .searchPage(buildApiUrl() + "search/" + query, page)
-                .a(subscribeScheduler)
-                .b(observeScheduler);
+                .observeOn(subscribeScheduler)
+                .subscribeOn(observeScheduler);
     }
 }

@@ -2,7 +2,7 @@ package mobi.quasatec.api;
 
 import java.util.List;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.ItemsPage;
 import mobi.quasatec.model.MovieInfo;
@@ -24,40 +24,40 @@ public interface ZonaService {
      */
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<TvSeries> getTvSeries(@Url String url);
+    Observable<TvSeries> getTvSeries(@Url String url);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<ItemsPage> getMoviesPage(@Url String url, @Query("page") int page);
+    Observable<ItemsPage> getMoviesPage(@Url String url, @Query("page") int page);
 
     /**
      * Same path and page as getMoviesPage, plus the v query parameter.
      */
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<ItemsPage> getMoviesPageByVersion(@Url String url, @Query("page") int page, @Query("v") int version);
+    Observable<ItemsPage> getMoviesPageByVersion(@Url String url, @Query("page") int page, @Query("v") int version);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<Season> getSeason(@Url String uri);
+    Observable<Season> getSeason(@Url String uri);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<SearchResults> searchPage(@Url String uri, @Query("page") int page);
+    Observable<SearchResults> searchPage(@Url String uri, @Query("page") int page);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<Video> getVideo(@Url String uri);
+    Observable<Video> getVideo(@Url String uri);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<UpdateInfo> getUpdateInfo(@Url String uri);
+    Observable<UpdateInfo> getUpdateInfo(@Url String uri);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<MovieInfo> getMovieInfo(@Url String uri);
+    Observable<MovieInfo> getMovieInfo(@Url String uri);
 
     @Headers("X-Requested-With: XMLHttpRequest")
     @GET
-    b_2<List<TvChannel>> getTvChannels(@Url String uri);
+    Observable<List<TvChannel>> getTvChannels(@Url String uri);
 }

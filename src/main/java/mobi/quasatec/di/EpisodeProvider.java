@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.Episode;
 import mobi.quasatec.model.TvSeries;
@@ -10,5 +10,5 @@ import mobi.quasatec.model.TvSeries;
  */
 public interface EpisodeProvider {
 
-    b_2<Episode> episodesOf(TvSeries series);
+    Observable<Episode> episodesOf(TvSeries series);
 }

@@ -1,9 +1,9 @@
 package mobi.quasatec.di;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import mobi.quasatec.api.ZonaApi;
 import mobi.quasatec.data.WatchedEpisodesDao;
@@ -13,15 +13,15 @@ import mobi.quasatec.data.WatchedEpisodesDao;
  * WatchedEpisodesDao from their providers on every get().
  */
 @SuppressWarnings("all")
-public final class EpisodeProviderFactory implements b_2<EpisodeProvider> {
+public final class EpisodeProviderFactory implements Factory<EpisodeProvider> {
   private final ProvidersModule module;
 
-  private final a_2<ZonaApi> apiProvider;
+  private final Provider<ZonaApi> apiProvider;
 
-  private final a_2<WatchedEpisodesDao> storeProvider;
+  private final Provider<WatchedEpisodesDao> storeProvider;
 
-  public EpisodeProviderFactory(ProvidersModule module, a_2<ZonaApi> apiProvider,
-      a_2<WatchedEpisodesDao> storeProvider) {
+  public EpisodeProviderFactory(ProvidersModule module, Provider<ZonaApi> apiProvider,
+      Provider<WatchedEpisodesDao> storeProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.storeProvider = storeProvider;
@@ -33,14 +33,14 @@ public final class EpisodeProviderFactory implements b_2<EpisodeProvider> {
   }
 
   public static EpisodeProviderFactory create(ProvidersModule module,
-      a_2<ZonaApi> apiProvider, a_2<WatchedEpisodesDao> storeProvider) {
+      Provider<ZonaApi> apiProvider, Provider<WatchedEpisodesDao> storeProvider) {
     return new EpisodeProviderFactory(module, apiProvider, storeProvider);
   }
 
   public static EpisodeProvider provideEpisodeProvider(ProvidersModule instance, ZonaApi apiClient,
       WatchedEpisodesDao store) {
     // A null from the module method is rejected here with this message instead of being handed on.
-    return c_2.a(instance.provideEpisodeProvider(apiClient, store), 
+    return Preconditions.checkNotNull(instance.provideEpisodeProvider(apiClient, store), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,9 +3,9 @@ package mobi.quasatec.di;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import f.b_2;
-import f.l.d_2;
-import f.l.e_2;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -46,16 +46,16 @@ public class EpisodeProviderImpl implements EpisodeProvider {
     }
 
     @NonNull
-    private b_2<Episode> findEpisode(final TvSeries series, int lastSeason, int lastSeries) {
+    private Observable<Episode> findEpisode(final TvSeries series, int lastSeason, int lastSeries) {
         // Recursion ends once the season number passes the series' season count, falling back to
         // the first episode.
         if (lastSeason <= series.getSeasonsNumber()) {
             // falls through to the first episode of the next season when this one has no match
             return apiClient.getSeason(series.getNameId(), lastSeason)
-                    .a((e_2<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
-                    .c(season -> season.getEpisodes().getItems())
-                    .a((e_2<Episode, Boolean>) episodeRes -> lastSeries == episodeRes.getEpisode())
-                    .a(b_2.a((d_2<b_2<Episode>>) () -> findEpisode(series, lastSeason + 1, 1)));
+                    .filter((Func1<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
+                    .flatMapIterable(season -> season.getEpisodes().getItems())
+                    .filter((Func1<Episode, Boolean>) episodeRes -> lastSeries == episodeRes.getEpisode())
+                    .switchIfEmpty(Observable.defer((Func0<Observable<Episode>>) () -> findEpisode(series, lastSeason + 1, 1)));
         } else {
             return firstEpisodeOf(series);
         }
@@ -77,12 +77,12 @@ public class EpisodeProviderImpl implements EpisodeProvider {
     }
 
     @NonNull
-    private b_2<Episode> firstEpisodeOf(final TvSeries series) {
+    private Observable<Episode> firstEpisodeOf(final TvSeries series) {
         return apiClient.getSeason(series.getNameId(), 1)
-                .a((e_2<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
-                .c(season -> season.getEpisodes().getItems())
-                .a((e_2<Episode, Boolean>) episodeRes -> episodeRes.getEpisode() == 1)
-                .a(createPlaceholderEpisode(series));
+                .filter((Func1<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
+                .flatMapIterable(season -> season.getEpisodes().getItems())
+                .filter((Func1<Episode, Boolean>) episodeRes -> episodeRes.getEpisode() == 1)
+                .defaultIfEmpty(createPlaceholderEpisode(series));
     }
 
     private Episode createPlaceholderEpisode(TvSeries series) {
@@ -95,7 +95,7 @@ public class EpisodeProviderImpl implements EpisodeProvider {
     }
 
     @Override
-    public b_2<Episode> episodesOf(TvSeries series) {
+    public Observable<Episode> episodesOf(TvSeries series) {
         // Continues after the highest watched key: its episode number plus one in the same season.
         Set<String> episodeKeySet = store.getWatchedEpisodes(series.getNameId());
         String lastEpisode = findLargest(episodeKeySet);

@@ -1,9 +1,9 @@
 package mobi.quasatec.di;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import mobi.quasatec.data.WatchedEpisodesDao;
 
@@ -12,13 +12,13 @@ import mobi.quasatec.data.WatchedEpisodesDao;
  * from its provider on every get().
  */
 @SuppressWarnings("all")
-public final class EpisodeWatchCheckerFactory implements b_2<EpisodeWatchChecker> {
+public final class EpisodeWatchCheckerFactory implements Factory<EpisodeWatchChecker> {
   private final ProvidersModule module;
 
-  private final a_2<WatchedEpisodesDao> storeProvider;
+  private final Provider<WatchedEpisodesDao> storeProvider;
 
   public EpisodeWatchCheckerFactory(ProvidersModule module,
-      a_2<WatchedEpisodesDao> storeProvider) {
+      Provider<WatchedEpisodesDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,13 +29,13 @@ public final class EpisodeWatchCheckerFactory implements b_2<EpisodeWatchChecker
   }
 
   public static EpisodeWatchCheckerFactory create(ProvidersModule module,
-      a_2<WatchedEpisodesDao> storeProvider) {
+      Provider<WatchedEpisodesDao> storeProvider) {
     return new EpisodeWatchCheckerFactory(module, storeProvider);
   }
 
   public static EpisodeWatchChecker provideEpisodeWatchChecker(ProvidersModule instance, WatchedEpisodesDao store) {
     // A null from the module method is rejected here with this message instead of being handed on.
-    return c_2.a(instance.provideEpisodeWatchChecker(store), 
+    return Preconditions.checkNotNull(instance.provideEpisodeWatchChecker(store), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

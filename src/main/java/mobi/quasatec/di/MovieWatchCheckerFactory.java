@@ -1,9 +1,9 @@
 package mobi.quasatec.di;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import mobi.quasatec.data.FavoritesDao;
 
@@ -12,12 +12,12 @@ import mobi.quasatec.data.FavoritesDao;
  * provider on every get().
  */
 @SuppressWarnings("all")
-public final class MovieWatchCheckerFactory implements b_2<MovieWatchChecker> {
+public final class MovieWatchCheckerFactory implements Factory<MovieWatchChecker> {
   private final ProvidersModule module;
 
-  private final a_2<FavoritesDao> storeProvider;
+  private final Provider<FavoritesDao> storeProvider;
 
-  public MovieWatchCheckerFactory(ProvidersModule module, a_2<FavoritesDao> storeProvider) {
+  public MovieWatchCheckerFactory(ProvidersModule module, Provider<FavoritesDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -30,12 +30,12 @@ public final class MovieWatchCheckerFactory implements b_2<MovieWatchChecker> {
   public static MovieWatchChecker provideMovieWatchChecker(ProvidersModule instance,
       FavoritesDao store) {
     // A null from the module method is rejected here with this message instead of being handed on.
-    return c_2.a(instance.provideMovieWatchChecker(store), 
+    return Preconditions.checkNotNull(instance.provideMovieWatchChecker(store), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MovieWatchCheckerFactory create(ProvidersModule module,
-      a_2<FavoritesDao> storeProvider) {
+      Provider<FavoritesDao> storeProvider) {
     return new MovieWatchCheckerFactory(module, storeProvider);
   }
 }

@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.Season;
 
@@ -8,5 +8,5 @@ import mobi.quasatec.model.Season;
  * Loads one season of a series by its name id.
  */
 public interface SeasonProvider {
-  b_2<Season> seasonsOf(String nameId, int season);
+  Observable<Season> seasonsOf(String nameId, int season);
 }

@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import java.util.Collections;
 import java.util.Set;
@@ -50,10 +50,10 @@ public class SeasonProviderImpl implements SeasonProvider {
   }
 
   @Override
-  public b_2<Season> seasonsOf(String nameId, int season) {
+  public Observable<Season> seasonsOf(String nameId, int season) {
     // Watched flags are set before sorting; both steps change the same Season object.
     return apiClient.getSeason(nameId, season)
-        .d(res -> markWatched(nameId, res))
-        .d(this::sortEpisodes);
+        .map(res -> markWatched(nameId, res))
+        .map(this::sortEpisodes);
   }
 }

@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.TvSeries;
 
@@ -8,5 +8,5 @@ import mobi.quasatec.model.TvSeries;
  * Loads a series by its name id.
  */
 public interface TvSeriesSource {
-    b_2<TvSeries> tvSeriesOf(String nameId);
+    Observable<TvSeries> tvSeriesOf(String nameId);
 }

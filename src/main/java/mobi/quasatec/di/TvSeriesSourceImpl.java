@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.api.ZonaApi;
 import mobi.quasatec.model.TvSeries;
@@ -17,7 +17,7 @@ public class TvSeriesSourceImpl implements TvSeriesSource {
     }
 
     @Override
-    public b_2<TvSeries> tvSeriesOf(String nameId) {
+    public Observable<TvSeries> tvSeriesOf(String nameId) {
         return apiClient.getTvSeries(nameId);
     }
 }

@@ -1,10 +1,10 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 /**
  * Supplies the VAST URL.
  */
 public interface VastUrlSource {
-    b_2<String> vastUrl();
+    Observable<String> vastUrl();
 }

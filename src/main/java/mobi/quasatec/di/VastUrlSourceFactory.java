@@ -1,9 +1,9 @@
 package mobi.quasatec.di;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import mobi.quasatec.api.ZonaApi;
 
@@ -12,12 +12,12 @@ import mobi.quasatec.api.ZonaApi;
  * every get().
  */
 @SuppressWarnings("all")
-public final class VastUrlSourceFactory implements b_2<VastUrlSource> {
+public final class VastUrlSourceFactory implements Factory<VastUrlSource> {
   private final ProvidersModule module;
 
-  private final a_2<ZonaApi> apiProvider;
+  private final Provider<ZonaApi> apiProvider;
 
-  public VastUrlSourceFactory(ProvidersModule module, a_2<ZonaApi> apiProvider) {
+  public VastUrlSourceFactory(ProvidersModule module, Provider<ZonaApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -28,13 +28,13 @@ public final class VastUrlSourceFactory implements b_2<VastUrlSource> {
   }
 
   public static VastUrlSourceFactory create(ProvidersModule module,
-      a_2<ZonaApi> apiProvider) {
+      Provider<ZonaApi> apiProvider) {
     return new VastUrlSourceFactory(module, apiProvider);
   }
 
   public static VastUrlSource provideVastUrlSource(ProvidersModule instance, ZonaApi apiClient) {
     // A null from the module method is rejected here with this message instead of being handed on.
-    return c_2.a(instance.provideVastUrlSource(apiClient), 
+    return Preconditions.checkNotNull(instance.provideVastUrlSource(apiClient), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

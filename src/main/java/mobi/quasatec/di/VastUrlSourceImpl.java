@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.api.ZonaApi;
 
@@ -13,8 +13,8 @@ public class VastUrlSourceImpl implements VastUrlSource {
     }
 
     @Override
-    public b_2<String> vastUrl() {
+    public Observable<String> vastUrl() {
         // Takes the VAST URL from the update info returned by ZonaApi.
-        return apiClient.getUpdateInfo().b(updateInfo -> b_2.b(updateInfo.getVastUrl()));
+        return apiClient.getUpdateInfo().flatMap(updateInfo -> Observable.just(updateInfo.getVastUrl()));
     }
 }

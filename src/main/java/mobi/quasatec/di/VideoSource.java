@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.Video;
 
@@ -8,5 +8,5 @@ import mobi.quasatec.model.Video;
  * Loads a video by its mobi link id.
  */
 public interface VideoSource {
-    b_2<Video> videoOf(long mobiLinkId);
+    Observable<Video> videoOf(long mobiLinkId);
 }

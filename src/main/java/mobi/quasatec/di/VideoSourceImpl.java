@@ -1,6 +1,6 @@
 package mobi.quasatec.di;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.api.ZonaApi;
 import mobi.quasatec.model.Video;
@@ -17,7 +17,7 @@ public class VideoSourceImpl implements VideoSource {
     }
 
     @Override
-    public b_2<Video> videoOf(long mobiLinkId) {
+    public Observable<Video> videoOf(long mobiLinkId) {
         return apiClient.getVideo(mobiLinkId);
     }
 }

@@ -3,7 +3,7 @@ package mobi.quasatec.tv;
 import android.os.Build;
 import android.text.Html;
 
-import b.b.a.f_2;
+import com.faendir.rhino_android.RhinoAndroidHelper;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -118,8 +118,8 @@ public class TvApiClient extends AbstractScriptLoader {
 
     private static class RhinoJsEngine implements JsEngine {
 
-        private f_2 contextFactory = new f_2();
-        private Context context = contextFactory.a();
+        private RhinoAndroidHelper contextFactory = new RhinoAndroidHelper();
+        private Context context = contextFactory.enterContext();
         private Scriptable scope;
         private IZonaJsPrint printer;
 

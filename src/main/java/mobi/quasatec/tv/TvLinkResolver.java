@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import f.b_2;
+import rx.Observable;
 
 import mobi.quasatec.model.TvChannel;
 import mobi.quasatec.model.TvLink;
@@ -96,8 +96,8 @@ public class TvLinkResolver {
      * Tries links in list order and emits the first non-null resolved URL; every failure moves on
      * to the next link.
      */
-    public b_2<String> resolveFirstLink(final List<TvLink> links) {
-        return b_2.a(new Callable<String>() {
+    public Observable<String> resolveFirstLink(final List<TvLink> links) {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 for (TvLink link : links) {

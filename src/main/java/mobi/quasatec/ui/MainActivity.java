@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity
 		}
 		setupNavigationDrawer();
 		mDownloadProgressBar.setEnabled(false);
-		((ZonaApplication) getApplication()).b().a(this);
+		((ZonaApplication) getApplication()).getComponent().injectMainActivity(this);
 		// On recreation the FragmentManager restores the previous fragment, so a new movie list
 		// would stack a duplicate. currentFragment stays null in that case until the user
 		// navigates.

@@ -1,11 +1,9 @@
 package mobi.quasatec.ui;
 
-import dagger.MembersInjector;
-
 import mobi.quasatec.ui.analytics.AnalyticsTracker;
 import mobi.quasatec.ui.presenter.UpdatePresenter;
 
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector {
     /**
      * Stores the analytics tracker. The parameter is named router, but it sets analyticsTracker.
      */

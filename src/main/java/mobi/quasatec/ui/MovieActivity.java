@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.e.a.t;
-import b.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import mobi.quasatec.ui.view.SettingsView;
 
 public class MovieActivity extends AppCompatActivity implements SettingsView {
 	
-	t picasso;
+	Picasso picasso;
     MovieDetailsPresenter moviePresenter;
 
     @BindView(R.id.toolbar) Toolbar mToolbar;
@@ -89,7 +89,7 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
         Movie movie = savedInstanceState != null ?
                 savedInstanceState.getParcelable("mobi.quasatec.movie"):
                 getIntent().getParcelableExtra("mobi.quasatec.movie");
-        ((ZonaApplication) getApplication()).b().a(this);
+        ((ZonaApplication) getApplication()).getComponent().injectMovieActivity(this);
         moviePresenter.setMovie(movie);
         moviePresenter.attachView(this);
     }
@@ -158,12 +158,12 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     @Override
     public void setProxyHost(String url) {
     	
-		x request = picasso.a(url);
+		RequestCreator request = picasso.load(url);
 	    // The same placeholder resource is passed to both request setters. PosterImageCallback
 	    // receives the URL and the target view.
-	    request.b(R.raw.placeholder);
-	    request.a(R.raw.placeholder);
-	    request.a(mPreview, new PosterImageCallback(picasso, mPreview, url));
+	    request.placeholder(R.raw.placeholder);
+	    request.error(R.raw.placeholder);
+	    request.into(mPreview, new PosterImageCallback(picasso, mPreview, url));
     }
 
     @Override

@@ -2,11 +2,9 @@ package mobi.quasatec.ui;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
-
 import mobi.quasatec.ui.presenter.MovieDetailsPresenter;
 
-public final class MovieActivity_MembersInjector implements MembersInjector<MovieActivity> {
+public final class MovieActivity_MembersInjector {
     /**
      * Sets the shared image loader directly on the field, so that field must not be private.
      */

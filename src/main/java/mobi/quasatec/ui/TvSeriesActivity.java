@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.e.a.t;
-import b.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +117,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   ScrollView mRootScroll;
 
   TvSeriesView presenter;
-  t picasso;
+  Picasso picasso;
 
   // Scrolls the changed view to the top of the window, just below the status bar.
   private View.OnLayoutChangeListener layoutChangeListener =
@@ -184,7 +184,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
       episodeView.setClickable(true);
       episodeView.setOnClickListener(
           (v) -> {
-            presenter.onEpisodeClicked(episode);
+            presenter.markEpisodeWatched(episode);
           });
       ((TextView) episodeView.findViewById(R.id.episode_number))
           .setText(String.format(Locale.getDefault(), "%02d", episode.getEpisode()));
@@ -199,7 +199,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
             // does the button mirror the model. This keeps the button from drifting from
             // episode.isWatched().
             episode.setWatched(!episode.isWatched());
-            presenter.onEpisodeWatchedChanged(episode);
+            presenter.toggleEpisodeWatched(episode);
             button.setChecked(episode.isWatched());
           });
       episodesList.addView(episodeView);
@@ -238,14 +238,14 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setTitle(null);
     }
-    mPlayButton.setOnClickListener((v) -> presenter.onPlayClicked());
-    mFavoritesButton.setOnClickListener((v) -> presenter.onFavoritesClicked());
+    mPlayButton.setOnClickListener((v) -> presenter.playLastEpisode());
+    mFavoritesButton.setOnClickListener((v) -> presenter.toggleFavorite());
     // The show is read before injection, but it is only handed to the presenter once inject has
-    // set the presenter field. Calling setTvShow earlier would throw.
+    // set the presenter field. Calling setMovie earlier would throw.
     Movie show = getIntent().getParcelableExtra("mobi.quasatec.tv_show");
     Log.d(TAG, "Injecting presenter");
-    ((ZonaApplication) getApplication()).getAppComponent().inject(this);
-    presenter.setTvShow(show);
+    ((ZonaApplication) getApplication()).getComponent().injectTvSeriesActivity(this);
+    presenter.setMovie(show);
   }
 
   @Override
@@ -295,7 +295,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setDescription(String description) {
+  public void setQualityLabel(String description) {
     mDescription.setText(description);
   }
 
@@ -305,7 +305,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setRating(String ratingImdb) {
+  public void setDescription(String ratingImdb) {
     mRating.setText(ratingImdb);
   }
 
@@ -364,14 +364,14 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setPreviewImage(String backdropUrl) {
+  public void setRating(String backdropUrl) {
     // The same placeholder resource is passed to both request calls before the request is loaded
     // into mPreview. PosterImageCallback receives the URL together with the loader and the target
     // view.
-    x imageRequest = picasso.a(backdropUrl);
-    imageRequest.b(R.raw.placeholder);
-    imageRequest.a(R.raw.placeholder);
-    imageRequest.a(
+    RequestCreator imageRequest = picasso.load(backdropUrl);
+    imageRequest.placeholder(R.raw.placeholder);
+    imageRequest.error(R.raw.placeholder);
+    imageRequest.into(
         mPreview, new PosterImageCallback(picasso, mPreview, backdropUrl));
   }
 
@@ -386,7 +386,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setGenreRowVisible(boolean visible) {
+  public void setVisible(boolean visible) {
     mRowGenre.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 

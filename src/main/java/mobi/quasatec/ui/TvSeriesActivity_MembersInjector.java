@@ -2,11 +2,9 @@ package mobi.quasatec.ui;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
-
 import mobi.quasatec.ui.presenter.TvSeriesView;
 
-public final class TvSeriesActivity_MembersInjector implements MembersInjector<TvSeriesActivity> {
+public final class TvSeriesActivity_MembersInjector {
     /**
      * Sets the image loader field, which must stay accessible to this injector.
      */

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import mobi.quasatec.ui.grid.PosterImageCallback;
 public class MovieAdapter extends BaseAdapter {
     private final Context context;
     private final List<Movie> movies;
-    private final t imageLoader;
+    private final Picasso imageLoader;
 
-    public MovieAdapter(Context context, t imageLoader) {
+    public MovieAdapter(Context context, Picasso imageLoader) {
         this(context, new ArrayList<>(), imageLoader);
     }
 
@@ -35,7 +35,7 @@ public class MovieAdapter extends BaseAdapter {
      * The passed list is kept as is, not copied, so clear() and addMovies() edit the caller's
      * list.
      */
-    public MovieAdapter(final Context context, final List<Movie> movies, t imageLoader) {
+    public MovieAdapter(final Context context, final List<Movie> movies, Picasso imageLoader) {
         this.context = context;
         this.movies = movies;
         this.imageLoader = imageLoader;
@@ -90,7 +90,7 @@ public class MovieAdapter extends BaseAdapter {
             String coverUrl = movie.getCover();
             // A new callback is made for each bind so it refers to this row's cover and URL.
             PosterImageCallback imageCallback = new PosterImageCallback(imageLoader, cover, coverUrl);
-            imageLoader.a(coverUrl).a(cover, imageCallback);
+            imageLoader.load(coverUrl).into(cover, imageCallback);
 
         }
 

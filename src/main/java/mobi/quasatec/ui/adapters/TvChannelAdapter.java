@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.collection.SparseArrayCompat;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +27,14 @@ public class TvChannelAdapter extends BaseAdapter {
     private Context context;
     private List<TvChannel> channels;
     private List<TvChannel> filteredChannels;
-    private t imageLoader;
+    private Picasso imageLoader;
     private SparseArrayCompat<Integer> progressVisibility;
 
-    public TvChannelAdapter(Context context, t imageLoader) {
+    public TvChannelAdapter(Context context, Picasso imageLoader) {
         this(context, new ArrayList<>(), imageLoader);
     }
 
-    public TvChannelAdapter(Context context, List<TvChannel> channels, t imageLoader) {
+    public TvChannelAdapter(Context context, List<TvChannel> channels, Picasso imageLoader) {
         this.context = context;
         this.channels = channels;
         // Starts unfiltered: a copy of all channels, so filtering never changes the source list.
@@ -113,7 +113,7 @@ public class TvChannelAdapter extends BaseAdapter {
         ImageView cover = v.findViewById(R.id.cover);
         if (tvChannel != null && cover != null) {
             cover.setFocusable(false);
-            imageLoader.a(tvChannel.getCover()).a(cover);
+            imageLoader.load(tvChannel.getCover()).into(cover);
         } else {
             TextView title = v.findViewById(R.id.title);
             if (tvChannel != null && title != null) {

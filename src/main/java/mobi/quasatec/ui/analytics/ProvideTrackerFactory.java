@@ -1,7 +1,7 @@
 package mobi.quasatec.ui.analytics;
 
-import c.c.Factory;
-import c.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style provider that builds a new tracker on each get, with no caching.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +49,7 @@ public class FavoritesFragment extends Fragment implements MovieListView {
     @Inject
     FavoritesPresenter presenter;
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
 
     public FavoritesFragment() {
@@ -152,7 +152,7 @@ public class FavoritesFragment extends Fragment implements MovieListView {
         super.onResume();
         // Injection is done lazily, only once, since the retained instance keeps its presenter.
         if (presenter == null) {
-            ((ZonaApplication) getActivity().getApplication()).getAppComponent().inject(this);
+            ((ZonaApplication) getActivity().getApplication()).getComponent().injectFavoritesFragment(this);
         }
         presenter.attachView(this);
         presenter.onResume();

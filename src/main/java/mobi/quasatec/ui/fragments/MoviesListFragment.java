@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
     @Inject
     PagedPresenter<Movie> presenter;
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
     private Unbinder unbinder;
     private MovieAdapter adapter;
     private int scrollPosition;
@@ -87,7 +87,7 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
         // A retained instance keeps adapter, presenter and scrollPosition; they are injected once
         // here, not on each view.
         setRetainInstance(true);
-        ((ZonaApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        ((ZonaApplication) getActivity().getApplication()).getComponent().injectMoviesListFragment(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
 
         mMovies.setOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean onScrollEnd(int page, int totalItemsCount) {
+            public boolean onLoadMore(int page, int totalItemsCount) {
                 // Does not ask for a page while one is loading or none remain; true tells the
                 // listener a load began.
                 if (!presenter.isLoading() && presenter.hasNext()) {

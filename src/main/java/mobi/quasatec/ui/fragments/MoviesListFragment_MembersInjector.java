@@ -1,8 +1,6 @@
 package mobi.quasatec.ui.fragments;
 
-import b.e.a.t;
-
-import c.b_2;
+import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.model.Movie;
 import mobi.quasatec.ui.presenter.PagedPresenter;
@@ -10,8 +8,8 @@ import mobi.quasatec.ui.presenter.PagedPresenter;
 /**
  * Sets the fragment's image loader and presenter fields directly.
  */
-public final class MoviesListFragment_MembersInjector implements b_2<MoviesListFragment> {
-  public static void injectImageLoader(MoviesListFragment instance, t imageLoader) {
+public final class MoviesListFragment_MembersInjector {
+  public static void injectImageLoader(MoviesListFragment instance, Picasso imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

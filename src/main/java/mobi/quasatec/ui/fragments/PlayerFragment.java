@@ -28,25 +28,20 @@ import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
-import com.google.android.exoplayer2.e1.h;
-import com.google.android.exoplayer2.f1.i0;
-import com.google.android.exoplayer2.k0;
-import com.google.android.exoplayer2.l0;
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.h0.f_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.x;
-import com.google.android.exoplayer2.trackselection.j;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.v0;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.w0;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -61,7 +56,7 @@ import mobi.quasatec.ui.analytics.FlurryAnalyticsTracker;
 import mobi.quasatec.ui.analytics.FormatUtils;
 import mobi.quasatec.ui.controls.AspectButton;
 
-public class PlayerFragment extends Fragment implements l0, com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener {
+public class PlayerFragment extends Fragment implements PlaybackPreparer, com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener {
 
     @BindView(R.id.player_view)
     PlayerView playerView;
@@ -70,15 +65,15 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
     VideoSource videoLoader;
     VastUrlSource linkResolver;
     private static final String LOG_TAG = "PlayerFragment";
-    private v0 player;
+    private SimpleExoPlayer player;
     private Unbinder unbinder;
     private long linkId;
 
     private int resumePosition = 0;
     @Nullable
-    private f_2 adsLoader;
+    private com.google.android.exoplayer2.source.ads.AdsLoader adsLoader;
     private Uri currentUri;
-    private h.a_2 mediaSourceFactory;
+    private DataSource.Factory mediaSourceFactory;
     private String tvLink;
     private AnalyticsTracker playbackTracker;
 
@@ -87,13 +82,13 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
      * progressive one. Any other type is logged and yields null, which playUrl reports as
      * unavailable.
      */
-    private x buildMediaSource(Uri uri) {
-        int type = i0.a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri);
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             case 3:
-                return new a0.a_2(mediaSourceFactory).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             default: {
                 Log.e(LOG_TAG, "Unsupported type: " + type);
                 return null;
@@ -102,38 +97,38 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
     }
 
     @Nullable
-    private x buildAdsMediaSource(x mediaSource, Uri adTagUri) {
+    private MediaSource buildAdsMediaSource(MediaSource mediaSource, Uri adTagUri) {
         // The ads loader is created once and reused while the ad tag stays the same; playUrl
         // clears it through releaseAds when the tag changes.
         if (adsLoader == null) {
             final ImaSdkSettings imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
             imaSdkSettings.setLanguage(Locale.getDefault().getLanguage());
             imaSdkSettings.setDebugMode(false);
-            com.google.android.exoplayer2.a1.a.a_2.b_2 builder = new com.google.android.exoplayer2.a1.a.a_2.b_2(getActivity());
-            builder.a(imaSdkSettings);
-            adsLoader = builder.a(adTagUri);
-            ((com.google.android.exoplayer2.a1.a.a_2) adsLoader).f().addAdsLoadedListener(this);
+            com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder builder = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(getActivity());
+            builder.setImaSdkSettings(imaSdkSettings);
+            adsLoader = builder.buildForAdTag(adTagUri);
+            ((com.google.android.exoplayer2.ext.ima.ImaAdsLoader) adsLoader).getAdsLoader().addAdsLoadedListener(this);
         }
         try {
             // The loader is bound to the current player on every call, because releasePlayer
             // unbinds it and a new player is built each time.
-            adsLoader.a(player);
-            com.google.android.exoplayer2.source.h0.h.d_2 adMediaSourceFactory =
-                    new com.google.android.exoplayer2.source.h0.h.d_2() {
+            adsLoader.setPlayer(player);
+            com.google.android.exoplayer2.source.ads.AdsMediaSource.MediaSourceFactory adMediaSourceFactory =
+                    new com.google.android.exoplayer2.source.ads.AdsMediaSource.MediaSourceFactory() {
 
                         @Override
-                        public int[] a() {
+                        public int[] getSupportedTypes() {
                             // Ad media may only use the two types buildMediaSource can handle, so
                             // ad creatives go through the same factory as the content.
                             return new int[]{3, 2};
                         }
 
                         @Override
-                        public x createMediaSource(Uri uri) {
+                        public MediaSource createMediaSource(Uri uri) {
                             return buildMediaSource(uri);
                         }
                     };
-            return new com.google.android.exoplayer2.source.h0.h(mediaSource, adMediaSourceFactory, adsLoader, playerView);
+            return new com.google.android.exoplayer2.source.ads.AdsMediaSource(mediaSource, adMediaSourceFactory, adsLoader, playerView);
         } catch (Exception e) {
             // Any failure wiring the ads falls back to null, and the caller then plays the content
             // source without ads.
@@ -168,13 +163,13 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
      * Builds the content source first; the ad tag request only runs when that source exists.
      */
     private void playUrl(String url) {
-        final x mediaSource = buildMediaSource(Uri.parse(url));
+        final MediaSource mediaSource = buildMediaSource(Uri.parse(url));
 
         if (mediaSource != null) {
             // Wrap the source with ads when an ad tag URL is available, otherwise play it directly
             linkResolver.vastUrl()
-                    .a(vast -> {
-                                x adsSource = null;
+                    .subscribe(vast -> {
+                                MediaSource adsSource = null;
                                 if (!FormatUtils.isNullOrEmpty(vast)) {
 
                                     Uri adTagUri = Uri.parse(vast);
@@ -220,7 +215,7 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         // apart.
         if (linkId > 0) {
             videoLoader.videoOf(linkId)
-                    .a(video -> {
+                    .subscribe(video -> {
                         SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
                         // Missing entries default to 0, so a video never played before starts at
                         // the beginning.
@@ -236,7 +231,7 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         }
     }
 
-    private void attachSource(x src, boolean isLive) {
+    private void attachSource(MediaSource src, boolean isLive) {
         final View position = playerView.findViewById(R.id.exo_position);
         final View duration = playerView.findViewById(R.id.exo_duration);
         final View progress = playerView.findViewById(R.id.exo_progress);
@@ -248,8 +243,8 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         progress.setVisibility(visibility);
         // The seek runs before the source is prepared so playback begins at the restored position;
         // the two false flags keep that position and state.
-        player.a((long) resumePosition);
-        player.a(src, false, false);
+        player.seekTo((long) resumePosition);
+        player.prepare(src, false, false);
     }
 
     @Override
@@ -258,7 +253,7 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         // Retained across configuration changes, so the player, ads loader and linkId survive a
         // rotation.
         setRetainInstance(true);
-        ((ZonaApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        ((ZonaApplication) getActivity().getApplication()).getComponent().injectPlayerFragment(this);
         if (getArguments() != null) {
             linkId = getArguments().getLong("link_id");
             tvLink = getArguments().getString("tv_link");
@@ -295,10 +290,10 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         final FragmentActivity activity = getActivity();
         // On API levels above 23 the player lives from onStart to onStop; on 23 and below, from
         // onResume to onPause. onPause and onStop mirror this split.
-        if (i0.a > 23 && activity != null) {
+        if (Util.SDK_INT > 23 && activity != null) {
             initPlayer(activity);
             if (playerView != null) {
-                playerView.c();
+                playerView.onResume();
             }
         }
     }
@@ -309,10 +304,10 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         final FragmentActivity activity = getActivity();
         // The null check also covers a resume on a newer API level whose player was released or
         // never built in onStart.
-        if ((i0.a <= 23 || player == null) && activity != null) {
+        if ((Util.SDK_INT <= 23 || player == null) && activity != null) {
             initPlayer(activity);
             if (playerView != null) {
-                playerView.c();
+                playerView.onResume();
             }
         }
     }
@@ -320,9 +315,9 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
     @Override
     public void onPause() {
         super.onPause();
-        if (i0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -331,9 +326,9 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
     @Override
     public void onStop() {
         super.onStop();
-        if (i0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -344,9 +339,9 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
     }
 
     @Override
-    public void d() {
+    public void preparePlayback() {
         if (player != null) {
-            player.B();
+            player.retry();
         }
     }
 
@@ -354,28 +349,13 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         // initPlayer runs from both onStart and onResume, and this guard keeps it from building a
         // second player.
         if (player == null) {
-            player = y.b(context);
-            player.a(new m0.b_2() {
+            player = ExoPlayerFactory.newSimpleInstance(context);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void a(int repeatMode) {
-                    n0.b(this, repeatMode);
-                }
-
-                @Override
-                public void a(k0 playbackParams) {
-                    n0.a(this, playbackParams);
-                }
-
-                @Override
-                public void a(TrackGroupArray trackGroups, j trackSelections) {
-                    n0.a(this, trackGroups, trackSelections);
-                }
-
-                @Override
-                public void a(w0 timeline, @Nullable Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
                     // Report once at least 90% of the video has been played
                     long duration = player.getDuration();
-                    long elapsed = player.y();
+                    long elapsed = player.getCurrentPosition();
                     // Integer percentage, for example 5,400,000 ms played of 6,000,000 ms gives 90
                     // and fires the event. A zero duration is skipped to avoid dividing by zero.
                     if (duration != 0 && ((elapsed * 100) / duration) >= 90) {
@@ -384,25 +364,25 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
                 }
 
                 @Override
-                public void a(w error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     // An error type outside 0 to 4 leaves msg null, and null is still logged and
                     // tracked.
                     String msg = null;
-                    switch (error.a) {
+                    switch (error.type) {
                         case 4:
-                            msg = "TYPE_OUT_OF_MEMORY: " + error.a().getMessage();
+                            msg = "TYPE_OUT_OF_MEMORY: " + error.getOutOfMemoryError().getMessage();
                             break;
                         case 3:
                             msg = "TYPE_REMOTE: " + error.getMessage();
                             break;
                         case 1:
-                            msg = "TYPE_RENDERER: " + error.b().getMessage();
+                            msg = "TYPE_RENDERER: " + error.getRendererException().getMessage();
                             break;
                         case 0:
-                            msg = "TYPE_SOURCE: " + error.c().getMessage();
+                            msg = "TYPE_SOURCE: " + error.getSourceException().getMessage();
                             break;
                         case 2:
-                            msg = "TYPE_UNEXPECTED: " + error.d().getMessage() + ", " + error.d();
+                            msg = "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage() + ", " + error.getUnexpectedException();
                             break;
                     }
                     Log.e(LOG_TAG, msg);
@@ -410,44 +390,24 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
                 }
 
                 @Override
-                public void a(boolean shuffleModeEnabled) {
-                    n0.a(this, shuffleModeEnabled);
-                }
-
-                @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // State 3 is reported each time the player reaches it, so rebuffering or
                     // resuming sends the event again.
                     if (playbackState == 3) {
                         playbackTracker.trackEvent(13);
                     }
                 }
-
-                @Override
-                public void b(int repeatMode) {
-                    n0.a(this, repeatMode);
-                }
-
-                @Override
-                public void b(boolean isLoading) {
-                    n0.b(this, isLoading);
-                }
-
-                @Override
-                public void e() {
-                    n0.a(this);
-                }
             });
-            player.a(true);
+            player.setPlayWhenReady(true);
             playerView.setPlayer(player);
             playerView.setPlaybackPreparer(this);
             playerView.setShowBuffering(1);
             // The host activity must implement the controller visibility listener, or this cast
             // throws ClassCastException.
-            playerView.setControllerVisibilityListener((PlayerControlView.c_2) getActivity());
-            playerView.setAspectRatioListener(new AspectRatioFrameLayout.b_2() {
+            playerView.setControllerVisibilityListener((PlayerControlView.VisibilityListener) getActivity());
+            playerView.setAspectRatioListener(new AspectRatioFrameLayout.AspectRatioListener() {
                 @Override
-                public void a(float targetRatio, float naturalRatio, boolean mismatch) {
+                public void onAspectRatioUpdated(float targetRatio, float naturalRatio, boolean mismatch) {
                     if (exoAspect != null) {
                         // The aspect button is shown only when the video ratio does not match the
                         // view's.
@@ -470,8 +430,8 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         }
     }
 
-    private com.google.android.exoplayer2.e1.r.b_2 createDataSourceFactory() {
-        return new com.google.android.exoplayer2.e1.o(i0.a(getContext(), getContext().getString(R.string.app_name)));
+    private com.google.android.exoplayer2.upstream.HttpDataSource.Factory createDataSourceFactory() {
+        return new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(Util.getUserAgent(getContext(), getContext().getString(R.string.app_name)));
     }
 
     /**
@@ -480,7 +440,7 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
      */
     private void releaseAds() {
         if (adsLoader != null) {
-            adsLoader.d();
+            adsLoader.release();
             adsLoader = null;
             currentUri = null;
         }
@@ -491,13 +451,13 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
             // The position must be saved before release, because savePosition reads it from the
             // live player.
             savePosition();
-            player.A();
+            player.release();
             player = null;
         }
         if (adsLoader != null) {
             // The loader is kept but unbound, so a later player can attach to it without
             // requesting ads again.
-            adsLoader.a((m0) null);
+            adsLoader.setPlayer((Player) null);
         }
     }
 
@@ -505,7 +465,7 @@ public class PlayerFragment extends Fragment implements l0, com.google.ads.inter
         if (player != null) {
             // The position is stored as an int and clamped at 0. The cast overflows past about 24
             // days of milliseconds.
-            resumePosition = Math.max(0, (int) player.e());
+            resumePosition = Math.max(0, (int) player.getContentPosition());
             SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
             SharedPreferences.Editor edit = sp.edit();
             // The preference key is the link id, so every TV-link instance writes to the same key

@@ -1,14 +1,12 @@
 package mobi.quasatec.ui.fragments;
 
-import c.b_2;
-
 import mobi.quasatec.di.VastUrlSource;
 import mobi.quasatec.di.VideoSource;
 
 /**
  * Assigns the player's link and video sources straight into its fields.
  */
-public final class PlayerFragment_MembersInjector implements b_2<PlayerFragment> {
+public final class PlayerFragment_MembersInjector {
   public static void injectLinkResolver(PlayerFragment instance, VastUrlSource linkResolver) {
     instance.linkResolver = linkResolver;
   }

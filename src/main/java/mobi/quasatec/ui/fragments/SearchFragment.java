@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ public class SearchFragment extends Fragment implements ListView<Movie> {
     GridView mMovies;
     @BindView(android.R.id.progress)
     ProgressBar mProgressBar;
-    t imageLoader;
+    Picasso imageLoader;
     SearchMoviePresenter presenter;
     private MovieAdapter adapter;
     private String searchQuery;
@@ -147,13 +147,13 @@ public class SearchFragment extends Fragment implements ListView<Movie> {
     public void onStart() {
         super.onStart();
 
-        ((ZonaApplication) getActivity().getApplication()).getAppComponent()
-                .inject(this);
+        ((ZonaApplication) getActivity().getApplication()).getComponent()
+                .injectSearchFragment(this);
 
         // Each start loads the first page again, because onStop empties the adapter. The adapter
         // is kept across restarts because the fragment is retained.
         presenter.setQuery(searchQuery);
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.loadNextPage();
 
         if (adapter == null) {

@@ -1,16 +1,14 @@
 package mobi.quasatec.ui.fragments;
 
-import b.e.a.t;
-
-import c.b_2;
+import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.ui.presenter.SearchMoviePresenter;
 
 /**
  * Writes image loader and presenter into the search fragment's fields.
  */
-public final class SearchFragment_MembersInjector implements b_2<SearchFragment> {
-  public static void injectImageLoader(SearchFragment instance, t imageLoader) {
+public final class SearchFragment_MembersInjector {
+  public static void injectImageLoader(SearchFragment instance, Picasso imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import f.j.b.a_2;
-import f.p.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
     ProgressBar mProgressBar;
 
     PagedPresenter<TvChannel> paginator;
-    t imageLoader;
+    Picasso imageLoader;
     TvLinkResolver linksRepository;
 
     private TvChannel selectedChannel;
@@ -96,7 +96,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
         // configuration changes; only the view is rebuilt.
         setRetainInstance(true);
         ZonaApplication application = (ZonaApplication) getActivity().getApplication();
-        application.getAppComponent().inject(this);
+        application.getComponent().injectTvChannelsListFragment(this);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
             if (selectedChannel != selectedItem) {
                 selectedChannel = selectedItem;
                 linksRepository.resolveFirstLink(selectedItem.getLinks())
-                        .b(d_2.b())
-                        .a(a_2.a())
-                        .a(tvLink -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tvLink -> {
                             // results for a channel that is no longer selected are ignored
                             if (selectedChannel != null && selectedChannel.getId().equals(selectedItem.getId())) {
                                 Log.d(TAG, "subscribe success, starting tv channel " + selectedItem);

@@ -1,8 +1,6 @@
 package mobi.quasatec.ui.fragments;
 
-import b.e.a.t;
-
-import c.b_2;
+import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.tv.TvLinkResolver;
 import mobi.quasatec.model.TvChannel;
@@ -12,8 +10,8 @@ import mobi.quasatec.ui.presenter.PagedPresenter;
  * Assigns injected dependencies straight into the fields; they are set once onCreate calls inject,
  * before any view is created.
  */
-public final class TvChannelsListFragment_MembersInjector implements b_2<TvChannelsListFragment> {
-  public static void injectImageLoader(TvChannelsListFragment instance, t imageLoader) {
+public final class TvChannelsListFragment_MembersInjector {
+  public static void injectImageLoader(TvChannelsListFragment instance, Picasso imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

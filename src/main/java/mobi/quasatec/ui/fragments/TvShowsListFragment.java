@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import b.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
     private MovieAdapter adapter;
 
     PagedPresenter<Movie> paginator;
-    t imageLoader;
+    Picasso imageLoader;
 
     private int scrollPosition;
 
@@ -82,7 +82,7 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
         // Retained so adapter and scroll position outlive configuration changes.
         setRetainInstance(true);
         ZonaApplication application = (ZonaApplication) getActivity().getApplication();
-        application.getAppComponent().inject(this);
+        application.getComponent().injectTvShowsListFragment(this);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package mobi.quasatec.ui.fragments;
 
-import b.e.a.t;
-
-import c.b_2;
+import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.model.Movie;
 import mobi.quasatec.ui.presenter.PagedPresenter;
@@ -10,8 +8,8 @@ import mobi.quasatec.ui.presenter.PagedPresenter;
 /**
  * Writes the shows fragment's loader and paginator into its fields.
  */
-public final class TvShowsListFragment_MembersInjector implements b_2<TvShowsListFragment> {
-  public static void injectImageLoader(TvShowsListFragment instance, t imageLoader) {
+public final class TvShowsListFragment_MembersInjector {
+  public static void injectImageLoader(TvShowsListFragment instance, Picasso imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -2,26 +2,26 @@ package mobi.quasatec.ui.grid;
 
 import android.widget.ImageView;
 
-import b.e.a.Callback;
-import b.e.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
- * Picasso callback that retries a failed poster once over http; t and a are library types used as
- * named.
+ * Picasso callback that retries a failed poster once over http; Picasso and Callback are library
+ * types used as named.
  */
 public class PosterImageCallback implements Callback {
-    private t picasso;
+    private Picasso picasso;
     private ImageView imageView;
     private String imageUrl;
 
-    public PosterImageCallback(t picasso, ImageView imageView, String imageUrl) {
+    public PosterImageCallback(Picasso picasso, ImageView imageView, String imageUrl) {
         this.picasso = picasso;
         this.imageView = imageView;
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
@@ -30,7 +30,7 @@ public class PosterImageCallback implements Callback {
     public void onError() {
         // The http URL no longer starts with https, so a second failure does not retry again.
         if (imageUrl.startsWith("https://")) {
-            picasso.a(imageUrl.replace("https://", "http://")).a(imageView);
+            picasso.load(imageUrl.replace("https://", "http://")).into(imageView);
         }
     }
 

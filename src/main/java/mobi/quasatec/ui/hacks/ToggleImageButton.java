@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.ImageButton;
 
-import mobi.quasatec.Styleable;
+import mobi.cinema.R;
 
 /**
  * Image button that keeps its checked state in the view's selected flag, so selector drawables
@@ -32,7 +32,7 @@ public class ToggleImageButton extends ImageButton implements Checkable {
     }
 
     private void setChecked(AttributeSet attrs) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ToggleImageButton);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
 
         // Index 0 is the first attribute of the ToggleImageButton styleable; unset means
         // unchecked.

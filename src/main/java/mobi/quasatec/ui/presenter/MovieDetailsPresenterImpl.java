@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Locale;
 
-import f.q.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import mobi.cinema.R;
 import mobi.quasatec.api.ZonaApi;
@@ -52,8 +52,8 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
      */
     private void loadMovieInfo() {
         if (movieInfo == null) {
-            subscriptions.a(apiClient.getMovieInfo(movie.getNameId())
-                    .a((MovieInfo result) -> {
+            subscriptions.add(apiClient.getMovieInfo(movie.getNameId())
+                    .subscribe((MovieInfo result) -> {
                         movieInfo = result;
                         bindMovieInfo(movieInfo);
                     }, (Throwable t) -> view.setUserAgent(t.toString())));
@@ -237,8 +237,8 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
         // The video is cached like the details; a null result is not cached, so each resume tries
         // again.
         if (video == null) {
-            subscriptions.a(apiClient.getVideo(movie.getMobiLinkId())
-                    .a(video -> {
+            subscriptions.add(apiClient.getVideo(movie.getMobiLinkId())
+                    .subscribe(video -> {
                         this.video = video;
 
                         if (this.video != null) {

@@ -1,12 +1,11 @@
 package mobi.quasatec.ui.presenter;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import mobi.quasatec.api.ZonaApi;
 import mobi.quasatec.model.Movie;
 
-public final class MoviePresenterFactory implements Factory<PagedPresenter<Movie>> {
+public final class MoviePresenterFactory {
 
     public static PagedPresenter<Movie> get(PresenterModule presenterModule, ZonaApi api) {
         // The module method called is provideFeaturedPresenter; the name does not match this

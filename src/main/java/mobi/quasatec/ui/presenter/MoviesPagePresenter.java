@@ -35,7 +35,7 @@ public class MoviesPagePresenter implements PagedPresenter<Movie> {
         view = null;
     }
 
-    @Override public void setView(ListView<Movie> view) {
+    @Override public void attachView(ListView<Movie> view) {
         this.view = view;
     }
 
@@ -55,7 +55,7 @@ public class MoviesPagePresenter implements PagedPresenter<Movie> {
             // No schedulers are set, so the observable's own threading decides where the callbacks
             // run.
             subscription = api.getTvSeriesPage(++page)
-                    .a(response -> {
+                    .subscribe(response -> {
                         loading = false;
                         totalPages = response.getPagination().getTotalPages();
                         if (view != null)

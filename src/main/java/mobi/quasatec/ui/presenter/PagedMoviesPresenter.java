@@ -2,9 +2,9 @@ package mobi.quasatec.ui.presenter;
 
 import android.util.Log;
 
-import f.Subscription;
-import f.j.b.a_2;
-import f.p.d_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.net.URL;
 import java.security.cert.Certificate;
@@ -90,9 +90,9 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
             // Page is incremented before the request and not rolled back on error, so a failed
             // page is skipped.
             subscription = apiClient.getMovies(++page)
-                    .b(d_2.b())
-                    .a(a_2.a())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // Starts a new diagnostic thread on every loaded page.
                         checkCertificates("https://api.example/api/v1/movies");
 

@@ -2,8 +2,8 @@ package mobi.quasatec.ui.presenter;
 
 import android.content.Context;
 
-import c.c.Factory;
-import c.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package mobi.quasatec.ui.presenter;
 
-import c.c.Factory;
-import c.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -52,7 +52,7 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
         this.query = query;
     }
 
-    @Override public void setView(ListView<Movie> view) {
+    @Override public void attachView(ListView<Movie> view) {
         this.view = view;
     }
 
@@ -73,9 +73,9 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
 
             // Page is advanced even if the request later fails, so a retry skips that page.
             subscription = api.search(query, ++page)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         loading = false;
                         totalPages = response.getPagination().getTotalPages();
                         // Zero total items counts as a failed search: it is tracked and shown as

@@ -40,7 +40,7 @@ public class TvChannelPresenter implements PagedPresenter<TvChannel> {
         view = null;
     }
 
-    @Override public void setView(ListView<TvChannel> view) {
+    @Override public void attachView(ListView<TvChannel> view) {
         this.view = view;
     }
 
@@ -58,7 +58,7 @@ public class TvChannelPresenter implements PagedPresenter<TvChannel> {
                 subscription.unsubscribe();
 
             subscription = api.getTvChannels()
-                    .d(tvChannels -> {
+                    .map(tvChannels -> {
                         List<TvChannel> entries = new ArrayList<>();
                         for(TvChannel channel : tvChannels) {
                             if(!channel.isAdult()) {
@@ -68,10 +68,10 @@ public class TvChannelPresenter implements PagedPresenter<TvChannel> {
                         }
                         return entries;
                     })
-                    .a(Schedulers.b())
-                    .d(tvChannels -> linkResolver.filterAvailableChannels(tvChannels))
-                    .a(AndroidSchedulers.a())
-                    .a(response -> {
+                    .observeOn(Schedulers.io())
+                    .map(tvChannels -> linkResolver.filterAvailableChannels(tvChannels))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         loading = false;
                         if (view != null)
                             view.showItems(response);

@@ -2,7 +2,6 @@ package mobi.quasatec.ui.presenter;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import mobi.quasatec.di.EpisodeProvider;
@@ -13,7 +12,7 @@ import mobi.quasatec.di.TvSeriesSource;
 import mobi.quasatec.di.VideoSource;
 import mobi.quasatec.ui.analytics.AnalyticsTracker;
 
-public final class TvSeriesPresenterFactory implements Factory<TvSeriesView> 
+public final class TvSeriesPresenterFactory
 {
     public static TvSeriesView get(PresenterModule presenterModule, Context context, AnalyticsTracker router,
                                    TvSeriesSource tvSeriesSource, MovieWatchChecker movieWatchChecker,

@@ -76,8 +76,8 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
     private void loadVideo(long videoId) {
         // Requires onResume to have created the composite subscription first; otherwise this
         // throws.
-        subscription.a(videoSource.videoOf(videoId)
-                .a(_video -> {
+        subscription.add(videoSource.videoOf(videoId)
+                .subscribe(_video -> {
                     // A null video shows a fixed message instead of selecting the season.
                     if(_video != null) {
                         analytics.trackEvent(5);
@@ -94,7 +94,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
 
     private void bindEpisodes(TvSeries series) {
         // Errors from the episode stream have no handler here.
-        subscription.a(episodeProvider.episodesOf(series).a( episode -> showEpisode(episode)));
+        subscription.add(episodeProvider.episodesOf(series).subscribe( episode -> showEpisode(episode)));
     }
 
     private void showEpisode(Episode episode) {
@@ -270,9 +270,9 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
     @Override public void loadSeason(int number) {
         // Depends on loadInfo having set series; calling before the series arrives throws on the
         // null field.
-        subscription.a(seasonProvider.seasonsOf(series.getNameId(), number)
-                .d(this::localizeEpisodeTitles)
-                .a(view::showSeason, throwable -> view.setSeasonTitle(throwable.getMessage())));
+        subscription.add(seasonProvider.seasonsOf(series.getNameId(), number)
+                .map(this::localizeEpisodeTitles)
+                .subscribe(view::showSeason, throwable -> view.setSeasonTitle(throwable.getMessage())));
     }
 
     @Override public void toggleEpisodeWatched(Episode episode) {
@@ -285,7 +285,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
     }
 
     @Override
-    public void setView(@NonNull SeasonView view) {
+    public void attachView(@NonNull SeasonView view) {
         this.view = view;
     }
 
@@ -293,8 +293,8 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         Log.d("TvSeriesPresenterImpl", "loadInfo()");
         // Loading ends with setMarked(false) on both success and failure, clearing the flag set in
         // onResume.
-        subscription.a(tvSeriesSource.tvSeriesOf(movie.getNameId())
-                .a(_series -> {
+        subscription.add(tvSeriesSource.tvSeriesOf(movie.getNameId())
+                .subscribe(_series -> {
                     Log.d("TvSeriesPresenterImpl", "loaded tv series info");
                     series = _series;
                     bindSeriesInfo(series);

@@ -2,12 +2,11 @@ package mobi.quasatec.ui.presenter;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import mobi.quasatec.api.ZonaApi;
 
-public final class UpdatePresenterFactory implements Factory<UpdatePresenter> {
+public final class UpdatePresenterFactory {
     public static UpdatePresenter get(PresenterModule presenterModule, Context context, ZonaApi api) {
         // This delegates to provideSearchPresenter even though the factory builds an
         // UpdatePresenter; keep both in step when renaming.

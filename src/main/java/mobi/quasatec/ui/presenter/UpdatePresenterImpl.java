@@ -67,7 +67,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
      * Emits download percent, 0 to 100, while copying the body to the file in 8 KiB reads.
      */
     public static Observable<Integer> downloadApk(@NonNull final String url, @NonNull final File file) {
-        return Observable.a(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
 
@@ -84,13 +84,13 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                     long contentLength = body.contentLength();
                     source = body.source();
 
-                    sink = Okio.a(Okio.b(file));
+                    sink = Okio.buffer(Okio.sink(file));
 
                     long totalBytesRead = 0L;
                     long BUFFER_SIZE = 8 * 1024;
-                    Buffer sinkBuffer = sink.w();
+                    Buffer sinkBuffer = sink.buffer();
                     for (long bytesRead; (bytesRead = source.read(sinkBuffer, BUFFER_SIZE)) != -1; ) {
-                        sink.x();
+                        sink.emit();
                         totalBytesRead += bytesRead;
                         // Multiplying before dividing keeps integer precision: 4096 of 8192 bytes
                         // gives 50. An unknown length of -1 gives negative values.
@@ -111,9 +111,9 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                 subscriber.onCompleted();
             }
         })
-                .a(1L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private boolean isSameDay(Date date) {
@@ -177,7 +177,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
 
             String finalPathToApk = pathToApk;
             downloadApk(uri.toString(), file)
-                    .a(progress -> view.showProgressPercent(progress), Throwable::printStackTrace, () -> {
+                    .subscribe(progress -> view.showProgressPercent(progress), Throwable::printStackTrace, () -> {
                         view.showProgressPercent(100);
                         File apkFile = new File(finalPathToApk);
                         // A package that fails the signature check is deleted and never offered
@@ -224,7 +224,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
         // response.
         if (lastCheckDate == null || !isSameDay(lastCheckDate)) {
             subscription = api.getUpdateInfo()
-                    .a(updateInfo -> {
+                    .subscribe(updateInfo -> {
                                 this.updateInfo = updateInfo;
                                 try {
                                     String host = updateInfo.getBaseUrl();

@@ -143,7 +143,7 @@ public class LinkResolver {
             try {
                 url = URLDecoder.decode(url, "UTF-8");
                 URL url2 = new URL(url);
-                result = url2.getProtocol() + "://" + url2.getHost();
+                result = url2.getProtocol() + "://" + url2.getHost() + (url2.getPort() == -1 ? "" : ":" + url2.getPort());
             } catch (Throwable e) {
                 result = null;
             }
@@ -190,7 +190,7 @@ public class LinkResolver {
                     // Webpage links with no registered resolver have their page fetched and
                     // scraped; other unknown prefixes return the decoded URL.
                     if (prefix.equals("zona:?xt=urn:webpage:")) {
-                        url = extractUrl(client.fetch(url, StringUtils.UTF_8, timeout).getBody());
+                        url = extractUrl(client.fetch(url, StringUtils.utf8, timeout).getBody());
                     }
                 } else {
                     StreamSources streamSources = resolver.extract(url, timeout);

@@ -1,0 +1,16 @@
+// Stand-in for the IMA SDK, which is not served here.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdEvent {
+    enum AdEventType {
+        TAPPED
+    }
+
+    interface AdEventListener {
+        void onAdEvent(AdEvent adEvent);
+    }
+
+    AdEventType getType();
+
+    Ad getAd();
+}

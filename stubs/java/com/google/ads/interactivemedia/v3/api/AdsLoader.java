@@ -1,0 +1,10 @@
+// Stand-in for the IMA SDK, which is not served here.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsLoader {
+    interface AdsLoadedListener {
+        void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent);
+    }
+
+    void addAdsLoadedListener(AdsLoadedListener listener);
+}
