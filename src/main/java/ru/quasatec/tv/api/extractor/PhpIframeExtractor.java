@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
 
 public class PhpIframeExtractor extends BaseExtractor {
     /**
-     * Captures the src of the first iframe served by a PHP script, as in
+     * Captures the src of the first iframe whose path ends in .php, as in
      * <iframe src="/player.php?id=5">; other frames on the page are passed over.
      */
-    private static final Pattern phpIframePattern = Pattern.compile("<iframe\\b[^>]*?\\ssrc=[\"']([^\"']+?\\.php(?:\\?[^\"']*)?)[\"']");
+    private static final Pattern phpIframePattern = Pattern.compile("<iframe\\b[^>]*?\\ssrc=[\"']([^\"'?]+?\\.php(?:\\?[^\"']*)?)[\"']");
 
     public PhpIframeExtractor(ZonaClient zonaClient) {
         super(zonaClient);

@@ -11,7 +11,7 @@ public class YoutubeExcludingExtractor extends BaseExtractor {
     /**
      * Finds YouTube hosts such as www.youtube.com, youtube-nocookie.com and youtu.be.
      */
-    private static final Pattern youtubePattern = Pattern.compile("^\\w+://[^/]*(youtube|youtu\\.be)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern youtubePattern = Pattern.compile("^\\w+://([^/?#]*\\.)?(youtube(-nocookie)?\\.com|youtu\\.be)([:/?#]|$)", Pattern.CASE_INSENSITIVE);
 
     public YoutubeExcludingExtractor(ZonaClient zonaClient) {
         super(zonaClient);
