@@ -1,0 +1,61 @@
+package mobi.quasatec.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import catalogue.CatalogueServer;
+import mobi.cinema.R;
+import mobi.quasatec.StartApp;
+import mobi.quasatec.model.TvChannel;
+import mobi.quasatec.ui.VideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: drawer -> TV channels lists the non-adult channels; a tap plays the first link's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelsListFragmentTest {
+
+    private CatalogueServer server;
+
+    @Before
+    public void serve() {
+        server = StartApp.serveCatalogue();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void tappedChannelPlaysItsFirstWorkingLink() throws Exception {
+        Activity activity = StartApp.launch();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.drawer_tv_channels, 0);
+        StartApp.settle(() -> {
+            GridView grid = activity.findViewById(R.id.tv_channels);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+        });
+        GridView grid = activity.findViewById(R.id.tv_channels);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Первый городской", ((TvChannel) grid.getAdapter().getItem(0)).getTitle());
+        assertEquals("Кино плюс", ((TvChannel) grid.getAdapter().getItem(2)).getTitle());
+
+        grid.performItemClick(null, 0, 0);
+        StartApp.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/media/live.m3u8?via=glaztv",
+                started.getStringExtra("zona.mobi.tv_link"));
+    }
+}
