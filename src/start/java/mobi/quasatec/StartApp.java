@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import catalogue.CatalogueServer;
@@ -77,9 +78,14 @@ public class StartApp {
         Activity activity = launch();
         AdapterView<?> grid = activity.findViewById(R.id.movies);
         settle(() -> grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        // Posters come over HTTP too; give them a moment before the screenshot.
+        // Posters come over HTTP too; give them a moment before the screenshot. Picasso hands
+        // them to the views in batches 200 ms apart and fades them in over 200 ms, both timed by
+        // the looper clock, which moves only when the main looper is run for a while.
         long end = System.currentTimeMillis() + 2000;
-        settle(() -> System.currentTimeMillis() > end);
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return System.currentTimeMillis() > end;
+        });
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         System.out.println("Screen: " + activity.getClass().getSimpleName()
