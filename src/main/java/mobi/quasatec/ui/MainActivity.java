@@ -421,6 +421,18 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		// The support action bar takes MENU for its overflow menu before any view sees it; MENU
+		// goes to the focused grid's key listener and to onKeyDown instead, as other keys do.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+			getWindow().superDispatchKeyEvent(event);
+			event.dispatch(this, getWindow().getDecorView().getKeyDispatcherState(), this);
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// MENU and D-pad left may open the drawer or menu, so the current list's progress
 		// indicator is hidden first.
