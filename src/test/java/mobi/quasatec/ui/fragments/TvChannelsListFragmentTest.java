@@ -1,6 +1,7 @@
 package mobi.quasatec.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: drawer -> TV channels lists the non-adult channels; a tap plays the first link's stream. */
+/** Job 8: drawer -> TV channels lists the non-adult channels; a tap plays the first link's stream, or shows the channel error. */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsListFragmentTest {
 
@@ -37,16 +39,20 @@ public class TvChannelsListFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void tappedChannelPlaysItsFirstWorkingLink() throws Exception {
-        Activity activity = StartApp.launch();
+    private static GridView openChannels(Activity activity) {
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.drawer_tv_channels, 0);
         StartApp.settle(() -> {
             GridView grid = activity.findViewById(R.id.tv_channels);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
         });
-        GridView grid = activity.findViewById(R.id.tv_channels);
+        return activity.findViewById(R.id.tv_channels);
+    }
+
+    @Test
+    public void tappedChannelPlaysItsFirstWorkingLink() throws Exception {
+        Activity activity = StartApp.launch();
+        GridView grid = openChannels(activity);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Первый городской", ((TvChannel) grid.getAdapter().getItem(0)).getTitle());
         assertEquals("Кино плюс", ((TvChannel) grid.getAdapter().getItem(2)).getTitle());
@@ -57,5 +63,17 @@ public class TvChannelsListFragmentTest {
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/media/live.m3u8?via=glaztv",
                 started.getStringExtra("zona.mobi.tv_link"));
+    }
+
+    @Test
+    public void channelWithNoWorkingLinkShowsTheChannelError() throws Exception {
+        Activity activity = StartApp.launch();
+        GridView grid = openChannels(activity);
+        server.stop();
+
+        grid.performItemClick(null, 1, 1);
+        String error = activity.getString(R.string.tv_channel_error);
+        StartApp.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
