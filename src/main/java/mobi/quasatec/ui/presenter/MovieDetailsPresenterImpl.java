@@ -313,8 +313,7 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
 
     @Override
     public void onPause() {
-        // An unsubscribed CompositeSubscription drops everything later added to it, so after the
-        // first pause later loads are never delivered.
+        // The composite cannot be reused after unsubscribe, which is why onResume makes a new one.
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
@@ -322,6 +321,7 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
 
     @Override
     public void onResume() {
+        subscriptions = new CompositeSubscription();
         loadMovieInfo();
         loadVideo();
     }
