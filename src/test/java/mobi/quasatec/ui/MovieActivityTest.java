@@ -64,7 +64,7 @@ public class MovieActivityTest {
     }
 
     private static MovieActivity loaded(MovieActivity activity) {
-        StartApp.settle(() -> activity.findViewById(R.id.button_play).getVisibility() == View.VISIBLE);
+        StartApp.settle(() -> shown(activity, R.id.button_play) && text(activity, R.id.title_rus).length() > 0);
         return activity;
     }
 
@@ -92,7 +92,7 @@ public class MovieActivityTest {
         assertEquals("March 20, 2015 (в мире), April 2, 2015 (в России)", text(a, R.id.release_date));
         assertEquals("July 15, 2015", text(a, R.id.release_date_dvd));
         assertEquals("Метеоролог остаётся на далёкой станции на всю зиму.", text(a, R.id.description));
-        assertEquals(1, server.count("/img/severnyj-veter-1000.png"));
+        StartApp.settle(() -> server.count("/img/severnyj-veter-1000.png") == 1);
     }
 
     @Test
