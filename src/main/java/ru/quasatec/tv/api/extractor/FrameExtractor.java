@@ -19,7 +19,14 @@ public class FrameExtractor extends BaseExtractor {
     @Override
     protected HttpResult fetch(String url, int timeout) throws Exception {
         String page = super.fetch(url, timeout).getBody();
-        return super.fetch(findFrame(iframePattern, url, page), timeout);
+        return super.fetch(findFrame(getFramePattern(), url, page), timeout);
+    }
+
+    /**
+     * @return The pattern of the frame that holds the player.
+     */
+    protected Pattern getFramePattern() {
+        return iframePattern;
     }
 
     @Override
