@@ -111,6 +111,7 @@ public class TvApiClient extends AbstractScriptLoader {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = createHttpClient(15000);
         Response response = client.newCall(request).execute();
+        response.close();
         Request redirectRequest = response.request();
         HttpUrl redirectUrl = redirectRequest.url();
         return redirectUrl.host();
@@ -129,6 +130,8 @@ public class TvApiClient extends AbstractScriptLoader {
             context.setOptimizationLevel(-1);
             // Safe standard objects leave out the Java package bridges from the script scope.
             scope = context.initSafeStandardObjects();
+            // evaluate enters the context again for each call.
+            Context.exit();
         }
 
         /**
@@ -137,6 +140,7 @@ public class TvApiClient extends AbstractScriptLoader {
          */
         @Override
         public String evaluate(String script) {
+            contextFactory.getContextFactory().enterContext(context);
             try {
                 Object res = context.
                         evaluateString(scope,
@@ -151,14 +155,14 @@ public class TvApiClient extends AbstractScriptLoader {
                 }
                 return Context.toString(res);
             } finally {
-                // Exits the context on every call, even when evaluation throws.
+                // Exits the context entered above, even when evaluation throws.
                 Context.exit();
             }
         }
 
         @Override
         public void bind(String name, IZonaJsPrint jsPrint) {
-            Object jsJavaContext = Context.javaToJS(jsPrint, scope);
+            Object jsJavaContext = Context.javaToJS(jsPrint, scope, context);
             ScriptableObject.putProperty(scope, name, jsJavaContext);
             printer = jsPrint;
         }

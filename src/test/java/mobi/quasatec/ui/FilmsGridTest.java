@@ -12,17 +12,24 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import catalogue.CatalogueServer;
 import mobi.cinema.R;
+import mobi.quasatec.Crashes;
+import mobi.quasatec.StalledHost;
 import mobi.quasatec.StartApp;
+import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.model.Movie;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the app starts on the films grid, which pages through the catalogue. */
@@ -89,5 +96,64 @@ public class FilmsGridTest {
         assertEquals(View.GONE, activity.findViewById(android.R.id.progress).getVisibility());
         assertEquals(1, server.count("/api/v1/movies?page=2"));
         assertEquals(0, server.count("/api/v1/movies?page=3"));
+    }
+
+    private static ZonaApplication app() {
+        return (ZonaApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Page 1 shown, then the grid scrolled to its end with the API at the stalled host: page 2 is in flight. */
+    private static GridView askForPage2(ActivityController<MainActivity> main, StalledHost stalled) {
+        GridView grid = main.get().findViewById(R.id.movies);
+        StartApp.settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        app().setBaseUrl(stalled.url());
+        grid.setSelection(grid.getCount() - 1);
+        StartApp.settle(() -> stalled.connections() > 0);
+        return grid;
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainWhenTheGridIsRebuilt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try (StalledHost stalled = new StalledHost()) {
+            askForPage2(main, stalled);
+            View progress = main.get().findViewById(android.R.id.progress);
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            stalled.close();
+            StartApp.settle(() -> progress.getVisibility() == View.GONE);
+        }
+        app().setBaseUrl(server.baseUrl());
+        GridView grid = main.recreate().get().findViewById(R.id.movies);
+        grid.setSelection(grid.getCount() - 1);
+        List<String> all = catalogueTitles();
+        StartApp.settle(() -> grid.getAdapter().getCount() >= all.size());
+        assertEquals(all, shownTitles(grid));
+    }
+
+    @Test
+    public void aPageInFlightWhenTheGridIsRebuiltIsAskedForAgain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try (StalledHost stalled = new StalledHost()) {
+            askForPage2(main, stalled);
+            app().setBaseUrl(server.baseUrl());
+            GridView grid = main.recreate().get().findViewById(R.id.movies);
+            List<String> all = catalogueTitles();
+            StartApp.settle(() -> grid.getAdapter().getCount() >= all.size());
+            assertEquals(all, shownTitles(grid));
+        }
+    }
+
+    @Test
+    public void aFailedCertificateCheckAfterAPageLeavesTheAppRunning() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        try (Crashes crashes = new Crashes()) {
+            GridView grid = StartApp.launch().findViewById(R.id.movies);
+            StartApp.settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+            // The check runs on a plain thread of its own, which reaches no https host here.
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000);
+            }
+            assertEquals(new ArrayList<Throwable>(), crashes.seen());
+        }
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,7 +45,7 @@ public class MainActivityUpdateTest {
     public void serve() {
         server = StartApp.serveCatalogue();
         app = (ZonaApplication) RuntimeEnvironment.getApplication();
-        apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zona.apk");
+        apk = new File(app.getFilesDir(), "zona.apk");
     }
 
     @After
@@ -86,10 +85,8 @@ public class MainActivityUpdateTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void mismatchedDownloadIsDeletedAfterProgressReaches100() throws Exception {
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = (MainActivity) StartApp.launch();
+    /** The update prompt's activity, its presenter showing download progress to the returned list. */
+    private List<String> recordProgress(MainActivity activity) {
         StartApp.settle(() -> ShadowDialog.getLatestDialog() != null);
         List<String> progress = new ArrayList<>();
         activity.mainPresenter.attachView(new UpdateView() {
@@ -106,9 +103,28 @@ public class MainActivityUpdateTest {
             public void dismiss() {
             }
         });
+        return progress;
+    }
+
+    @Test
+    public void mismatchedDownloadIsDeletedAfterProgressReaches100() throws Exception {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = (MainActivity) StartApp.launch();
+        List<String> progress = recordProgress(activity);
         activity.mainPresenter.detachView();
         StartApp.settle(() -> !progress.isEmpty() && !apk.exists());
         assertEquals("100% on disk", progress.get(progress.size() - 1));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheProgress() throws Exception {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = (MainActivity) StartApp.launch();
+        List<String> progress = recordProgress(activity);
+        server.stop();
+        activity.mainPresenter.detachView();
+        StartApp.settle(() -> !progress.isEmpty());
+        assertEquals("-1% gone", progress.get(progress.size() - 1));
     }
 }

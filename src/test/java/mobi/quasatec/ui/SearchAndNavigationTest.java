@@ -29,6 +29,7 @@ import java.time.Duration;
 import catalogue.CatalogueServer;
 import mobi.cinema.R;
 import mobi.quasatec.StartApp;
+import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.model.Movie;
 import mobi.quasatec.model.TvChannel;
 import mobi.quasatec.ui.fragments.FavoritesFragment;
@@ -119,6 +120,19 @@ public class SearchAndNavigationTest {
         StartApp.settle(() -> failed.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.message_search_failed, "a/b"), failed.getText().toString());
         assertEquals(1, server.count("/api/v1/search/a+b?page=1"));
+    }
+
+    @Test
+    public void aSearchThatFailsShowsTheFailureMessage() {
+        ((ZonaApplication) activity.getApplication()).setBaseUrl("http://127.0.0.1:9");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, new Intent(Intent.ACTION_SEARCH)
+                .setComponent(activity.getComponentName()).putExtra(SearchManager.QUERY, "н"));
+        StartApp.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("search") != null);
+        View search = activity.getSupportFragmentManager().findFragmentByTag("search").requireView();
+        TextView failed = search.findViewById(R.id.message_search_failed);
+        StartApp.settle(() -> failed.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.message_search_failed, "н"), failed.getText().toString());
+        assertEquals(View.GONE, search.findViewById(android.R.id.progress).getVisibility());
     }
 
     @Test

@@ -2,9 +2,11 @@ package mobi.quasatec.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
@@ -14,9 +16,14 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.ArrayList;
+
 import catalogue.CatalogueServer;
 import mobi.cinema.R;
+import mobi.quasatec.Crashes;
+import mobi.quasatec.StalledHost;
 import mobi.quasatec.StartApp;
+import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.model.Movie;
 
 import org.junit.After;
@@ -25,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** TV series (job 6): the grid, the series screen, its seasons, ticks, play button and star. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +169,58 @@ public class TvSeriesTest {
         assertTrue(star.isChecked());
         ((View) star).performClick();
         assertFalse(((Checkable) open().findViewById(R.id.button_favorites)).isChecked());
+    }
+
+    private static ZonaApplication app() {
+        return (ZonaApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** A new main screen switched to the TV series grid, whose first page is asked for at the given API host. */
+    private static ActivityController<MainActivity> showsGrid(String apiHost) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView films = main.get().findViewById(R.id.movies);
+        StartApp.settle(() -> films.getCount() > 0);
+        app().setBaseUrl(apiHost);
+        ((NavigationView) main.get().findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.drawer_tv_shows, 0);
+        StartApp.settle(() -> main.get().findViewById(R.id.tv_shows) != null);
+        return main;
+    }
+
+    @Test
+    public void episodesThatFailToLoadShowTheErrorAndLeaveTheAppRunning() {
+        try (Crashes crashes = new Crashes()) {
+            ActivityController<TvSeriesActivity> series = Robolectric.buildActivity(TvSeriesActivity.class, intent)
+                    .create().start().postCreate(null).resume();
+            // The series was asked for on resume; the next episode is asked for once it comes.
+            app().setBaseUrl("http://127.0.0.1:9");
+            series.visible();
+            StartApp.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:9"));
+            assertEquals(new ArrayList<Throwable>(), crashes.seen());
+        }
+    }
+
+    @Test
+    public void aFailedFirstPageLoadsWhenTheGridIsRebuiltWithItemsOfTheNewScreen() {
+        ActivityController<MainActivity> main = showsGrid("http://127.0.0.1:9");
+        View progress = ((View) main.get().findViewById(R.id.tv_shows).getParent()).findViewById(android.R.id.progress);
+        StartApp.settle(() -> progress.getVisibility() == View.GONE);
+
+        Activity before = main.get();
+        app().setBaseUrl(server.baseUrl());
+        GridView grid = main.recreate().get().findViewById(R.id.tv_shows);
+        StartApp.settle(() -> grid.getCount() == 3 && grid.getChildCount() > 0);
+        assertNotSame(before, grid.getChildAt(0).getContext());
+    }
+
+    @Test
+    public void aPageInFlightWhenTheGridIsRebuiltIsAskedForAgain() throws Exception {
+        try (StalledHost stalled = new StalledHost()) {
+            ActivityController<MainActivity> main = showsGrid(stalled.url());
+            StartApp.settle(() -> stalled.connections() > 0);
+            app().setBaseUrl(server.baseUrl());
+            GridView grid = main.recreate().get().findViewById(R.id.tv_shows);
+            StartApp.settle(() -> grid.getCount() == 3);
+        }
     }
 }

@@ -91,6 +91,7 @@ public class FavoritesFragment extends Fragment implements MovieListView {
 
     @Override
     public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
         // With nothing shown, focus is handed to the main screen's left edge.
         if (adapter == null || adapter.getCount() == 0) {
             ((MainActivity) getActivity()).onLeftEdge();

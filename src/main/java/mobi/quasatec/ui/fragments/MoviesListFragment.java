@@ -74,6 +74,7 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
 
     @Override
     public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
         if (adapter == null || adapter.getCount() == 0) {
             ((MainActivity) getActivity()).onLeftEdge();
         }
@@ -120,9 +121,10 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
             }
         });
 
-        // Keeps the old adapter so loaded pages survive view recreation.
+        // Keeps the old adapter so loaded pages survive view recreation; it holds the
+        // application, not this activity, which a rotation destroys.
         if (adapter == null) {
-            adapter = new MovieAdapter(getActivity(), imageLoader);
+            adapter = new MovieAdapter(getActivity().getApplicationContext(), imageLoader);
         }
 
 
@@ -137,9 +139,9 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
 
         presenter.attachView(this);
 
-        // Only the first creation loads page one; with a saved state the retained adapter already
-        // holds items.
-        if (savedInstanceState == null) {
+        // Only an empty grid loads page one: the first creation, or a fragment restored after the
+        // process was killed; a retained adapter already holds items.
+        if (adapter.getCount() == 0) {
             presenter.loadNextPage();
         }
 

@@ -46,6 +46,8 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
+import rx.subscriptions.CompositeSubscription;
+
 import mobi.cinema.R;
 import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.di.VastUrlSource;
@@ -76,6 +78,8 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
     private DataSource.Factory mediaSourceFactory;
     private String tvLink;
     private AnalyticsTracker playbackTracker;
+    // The video and ad tag lookups; releasePlayer cancels them, and the next player fetches again.
+    private final CompositeSubscription lookups = new CompositeSubscription();
 
     /**
      * Picks a source builder from the type inferred from the URI: 2 builds an HLS source, 3 a
@@ -167,7 +171,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
 
         if (mediaSource != null) {
             // Wrap the source with ads when an ad tag URL is available, otherwise play it directly
-            linkResolver.vastUrl()
+            lookups.add(linkResolver.vastUrl()
                     .subscribe(vast -> {
                                 MediaSource adsSource = null;
                                 if (!FormatUtils.isNullOrEmpty(vast)) {
@@ -189,7 +193,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
                                 // ads.
                                 attachSource(mediaSource, mediaSource instanceof HlsMediaSource);
                             }
-                    );
+                    ));
         } else {
             Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show();
         }
@@ -214,7 +218,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         // linkId stays 0 when only a TV link was passed, so "> 0" tells the two kinds of instance
         // apart.
         if (linkId > 0) {
-            videoLoader.videoOf(linkId)
+            lookups.add(videoLoader.videoOf(linkId)
                     .subscribe(video -> {
                         SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
                         // Missing entries default to 0, so a video never played before starts at
@@ -223,7 +227,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
                         Log.d(LOG_TAG, "Restored saved video position: " + resumePosition + " for mobiLinkId: " + linkId);
                         String url = getVideoUrl(video);
                         playUrl(url);
-                    }, error -> Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show());
+                    }, error -> Toast.makeText(getActivity(), R.string.message_video_unavailable, Toast.LENGTH_LONG).show()));
         } else if (tvLink != null) {
             playUrl(tvLink);
         } else {
@@ -447,6 +451,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
     }
 
     private void releasePlayer() {
+        lookups.clear();
         if (player != null) {
             // The position must be saved before release, because savePosition reads it from the
             // live player.

@@ -88,6 +88,7 @@ public class SearchFragment extends Fragment implements ListView<Movie> {
 
     @Override
     public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
         // With nothing shown when loading ends, focus goes to the activity's left edge; the host
         // must be a MainActivity.
         if (adapter == null || adapter.getCount() == 0) {
@@ -156,8 +157,10 @@ public class SearchFragment extends Fragment implements ListView<Movie> {
         presenter.attachView(this);
         presenter.loadNextPage();
 
+        // The retained adapter holds the application, not this activity, which a rotation
+        // destroys.
         if (adapter == null) {
-            adapter = new MovieAdapter(getActivity(), imageLoader);
+            adapter = new MovieAdapter(getActivity().getApplicationContext(), imageLoader);
         }
 
         mMovies.setAdapter(adapter);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
     TvLinkResolver linksRepository;
 
     private TvChannel selectedChannel;
+    private Subscription linkSubscription;
     private TvChannelAdapter adapter;
     private int scrollPosition;
 
@@ -64,6 +66,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
 
     @Override
     public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
         // An empty grid after loading hands control to the activity's left-edge handler, since
         // there is nothing to focus here.
         if (adapter == null || adapter.getCount() == 0) {
@@ -111,10 +114,11 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
             adapter.setProgressVisible(position, true);
             TvChannel selectedItem = adapter.getItem(position);
             // Tapping the channel already being resolved does not start a second lookup; the
-            // spinner stays on.
+            // spinner stays on. A finished lookup clears the selection, so the channel can be
+            // tapped again.
             if (selectedChannel != selectedItem) {
                 selectedChannel = selectedItem;
-                linksRepository.resolveFirstLink(selectedItem.getLinks())
+                linkSubscription = linksRepository.resolveFirstLink(selectedItem.getLinks())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tvLink -> {
@@ -122,6 +126,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
                             if (selectedChannel != null && selectedChannel.getId().equals(selectedItem.getId())) {
                                 Log.d(TAG, "subscribe success, starting tv channel " + selectedItem);
                                 adapter.setProgressVisible(position, false);
+                                selectedChannel = null;
 
                                 Intent intent = new Intent(getContext(), VideoActivity.class);
                                 intent.putExtra("zona.mobi.tv_link", tvLink);
@@ -133,6 +138,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
                             // their spinner is still cleared.
                             if (selectedChannel != null && selectedChannel.getId().equals(selectedItem.getId())) {
                                 showError(getString(R.string.tv_channel_error));
+                                selectedChannel = null;
                             }
                             adapter.setProgressVisible(position, false);
                         }, () -> {
@@ -155,9 +161,11 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
             }
         });
 
-        // A retained adapter is reused so already loaded channels survive view recreation.
-        if ( adapter == null) {
-            adapter = new TvChannelAdapter(getActivity(), imageLoader);
+        // A retained adapter is reused so already loaded channels survive view recreation. It
+        // holds the application, not this activity, which a rotation destroys.
+        boolean newAdapter = adapter == null;
+        if ( newAdapter) {
+            adapter = new TvChannelAdapter(getActivity().getApplicationContext(), imageLoader);
         }
         mTvChannels.setAdapter(adapter);
 
@@ -168,9 +176,9 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
 
         paginator.attachView(this);
 
-        // Only a fresh start loads the first page; after recreation the retained adapter already
-        // holds data.
-        if ( savedInstanceState == null ) {
+        // Only a new adapter (a fresh start, or a fragment restored after the process was killed)
+        // loads the first page; after recreation the retained adapter already holds data.
+        if ( newAdapter ) {
             paginator.loadNextPage();
         }
 
@@ -185,6 +193,15 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
         // Detaching after unbinding keeps the presenter from calling into a view whose widgets are
         // now null.
         paginator.detachView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A lookup still running when the screen goes must not call into the detached fragment.
+        if (linkSubscription != null) {
+            linkSubscription.unsubscribe();
+        }
     }
 
     @Override

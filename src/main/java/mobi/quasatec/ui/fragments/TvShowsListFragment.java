@@ -55,6 +55,7 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
 
     @Override
     public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
         // With no shows loaded, focus moves to the activity's left-edge handler.
         if (adapter == null || adapter.getCount() == 0) {
             ((MainActivity) getActivity()).onLeftEdge();
@@ -111,9 +112,10 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
             }
         });
 
-        // Reuses the retained adapter so loaded shows are not fetched again.
+        // Reuses the retained adapter so loaded shows are not fetched again. It holds the
+        // application, not this activity, which a rotation destroys.
         if ( adapter == null ) {
-            adapter = new MovieAdapter(getActivity(), imageLoader);
+            adapter = new MovieAdapter(getActivity().getApplicationContext(), imageLoader);
         }
         mTvShows.setAdapter(adapter);
 
@@ -123,9 +125,9 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
 
         paginator.attachView(this);
 
-        // After recreation the retained adapter already has data, so only a fresh start requests a
-        // page.
-        if ( savedInstanceState == null ) {
+        // After recreation the retained adapter already has data, so only an empty grid (a fresh
+        // start, or a fragment restored after the process was killed) requests a page.
+        if ( adapter.getCount() == 0 ) {
             paginator.loadNextPage();
         }
 

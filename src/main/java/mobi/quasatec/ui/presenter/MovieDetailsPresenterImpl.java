@@ -214,12 +214,11 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
 
             // дата выхода на DVD
             if (!isNullOrEmpty(movieInfo.getReleaseDate().getReleaseDateDvd())) {
-                // May give null if the DVD date fails to parse, while the row is still marked
-                // visible.
+                // Gives null if the DVD date fails to parse; the row is then hidden.
                 String released = FormatUtils.formatDate(movieInfo.getReleaseDate().getReleaseDateDvd(),
                         Locale.getDefault());
                 view.setHost(released);
-                view.setPreload(true);
+                view.setPreload(released != null);
             } else {
                 view.setPreload(false);
             }

@@ -37,6 +37,12 @@ public class MoviesPagePresenter implements PagedPresenter<Movie> {
 
     @Override public void attachView(ListView<Movie> view) {
         this.view = view;
+        // A page that detachView cancelled in flight is asked for again.
+        if (loading) {
+            loading = false;
+            page--;
+            loadNextPage();
+        }
     }
 
     @Override public boolean isLoading() {
@@ -61,8 +67,11 @@ public class MoviesPagePresenter implements PagedPresenter<Movie> {
                         if (view != null)
                             view.showItems(response.getItems());
                     }, t -> {
-                        // Failure only clears the guard; the page number has still advanced.
+                        // Failure clears the guard and gives the page back for the next load.
                         loading = false;
+                        page--;
+                        if (view != null)
+                            view.hideProgress();
                         Log.d(TAG, t.toString());
                     });
         }

@@ -65,7 +65,7 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
                         }
                     }
                 } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
+                    Log.i("Zona.MoviesListPr", "Can't check certificates: " + e);
                 }
             }
         }).start();
@@ -87,8 +87,8 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
                 subscription.unsubscribe();
             }
 
-            // Page is incremented before the request and not rolled back on error, so a failed
-            // page is skipped.
+            // Page is incremented before the request and rolled back on error, so a failed page is
+            // asked for again.
             subscription = apiClient.getMovies(++page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +103,10 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
                             view.showItems(response.getItems());
                     }, t -> {
                         t.printStackTrace();
-                        // On error the view keeps showing progress because nothing hides it.
                         loading = false;
+                        page--;
+                        if (view != null)
+                            view.hideProgress();
 
                         Log.d(TAG, t.toString());
                     });
@@ -119,8 +121,8 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
 
     @Override
     public void detachView() {
-        // Cancelling here leaves loading true if a request was in flight, which blocks further
-        // loads until a new presenter is created.
+        // Cancelling here leaves loading true if a request was in flight; attachView asks for
+        // that page again.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -131,5 +133,10 @@ public class PagedMoviesPresenter implements PagedPresenter<Movie> {
     @Override
     public void attachView(ListView<Movie> view) {
         this.view = view;
+        if (loading) {
+            loading = false;
+            page--;
+            loadNextPage();
+        }
     }
 }

@@ -71,7 +71,8 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
             if (subscription != null && !subscription.isUnsubscribed())
                 subscription.unsubscribe();
 
-            // Page is advanced even if the request later fails, so a retry skips that page.
+            // Page is advanced before the request and rolled back if it fails, so a retry asks
+            // for the same page.
             subscription = api.search(query, ++page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -88,9 +89,12 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
                         else if (view != null)
                             view.showItems(response.getItems());
                     }, throwable -> {
-                        // On error, loading is cleared so the next scroll may try again; the view
-                        // is not told.
+                        // On error, loading is cleared so the next scroll may try again, and the
+                        // view shows the failed search.
                         loading = false;
+                        page--;
+                        if (view != null)
+                            view.showError(query);
                         Log.d(TAG, throwable.toString());
                     });
         }

@@ -42,6 +42,11 @@ public class TvChannelPresenter implements PagedPresenter<TvChannel> {
 
     @Override public void attachView(ListView<TvChannel> view) {
         this.view = view;
+        // A list that detachView cancelled in flight is asked for again.
+        if (loading) {
+            loading = false;
+            loadNextPage();
+        }
     }
 
     @Override public boolean isLoading() {
@@ -76,9 +81,12 @@ public class TvChannelPresenter implements PagedPresenter<TvChannel> {
                         if (view != null)
                             view.showItems(response);
                     }, throwable -> {
-                        // Errors only clear the flag and are logged; the view keeps its progress
-                        // state.
+                        // Errors clear the flag; the view ends its progress and shows the error.
                         loading = false;
+                        if (view != null) {
+                            view.hideProgress();
+                            view.showError(throwable.toString());
+                        }
                         Log.d(TAG, throwable.toString());
                     });
         }

@@ -93,8 +93,8 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
     }
 
     private void bindEpisodes(TvSeries series) {
-        // Errors from the episode stream have no handler here.
-        subscription.add(episodeProvider.episodesOf(series).subscribe( episode -> showEpisode(episode)));
+        subscription.add(episodeProvider.episodesOf(series).subscribe( episode -> showEpisode(episode),
+                throwable -> view.setSeasonTitle(throwable.getMessage())));
     }
 
     private void showEpisode(Episode episode) {

@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -93,9 +92,11 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                         sink.emit();
                         totalBytesRead += bytesRead;
                         // Multiplying before dividing keeps integer precision: 4096 of 8192 bytes
-                        // gives 50. An unknown length of -1 gives negative values.
-                        int progress = (int) ((totalBytesRead * 100) / contentLength);
-                        subscriber.onNext(progress);
+                        // gives 50. An unknown length (-1) or an empty body gives no percent.
+                        if (contentLength > 0) {
+                            int progress = (int) ((totalBytesRead * 100) / contentLength);
+                            subscriber.onNext(progress);
+                        }
                     }
                     sink.flush();
                 } catch (IOException e) {
@@ -149,7 +150,8 @@ public class UpdatePresenterImpl implements UpdatePresenter {
         }
     }
 
-    // Downloads the update APK to the public downloads folder and starts its installation.
+    // Downloads the update APK to the app's private files folder, where no other app can replace
+    // it between the signature check and the install, and starts its installation.
     @Override public void detachView() {
 
         // Without storage permission the dialog just closes and nothing is downloaded.
@@ -162,7 +164,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
         String title = "zona.apk";
 
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        File pathToFile =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File pathToFile =  context.getFilesDir();
         try {
             pathToFile.mkdirs();
             String pathToDir = pathToFile.getCanonicalPath() + "/";
@@ -177,7 +179,11 @@ public class UpdatePresenterImpl implements UpdatePresenter {
 
             String finalPathToApk = pathToApk;
             downloadApk(uri.toString(), file)
-                    .subscribe(progress -> view.showProgressPercent(progress), Throwable::printStackTrace, () -> {
+                    .subscribe(progress -> view.showProgressPercent(progress), e -> {
+                        // -1 tells the view that no download is running any more.
+                        e.printStackTrace();
+                        view.showProgressPercent(-1);
+                    }, () -> {
                         view.showProgressPercent(100);
                         File apkFile = new File(finalPathToApk);
                         // A package that fails the signature check is deleted and never offered
@@ -205,6 +211,9 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                             context.startActivity(install);
                         }
                         else {
+                            // Before N the installer reads the file itself, so it must be readable
+                            // (not writable) by others.
+                            apkFile.setReadable(true, false);
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -126,7 +126,7 @@ public class LinkResolver {
 
     private String stripWww(String host) {
         if (host.startsWith("www.")) {
-            host = host.replace("www.", "");
+            host = host.substring("www.".length());
         }
         return host;
     }

@@ -27,7 +27,8 @@ public class ProtocolPorts {
         if (url.contains("#")) {
             url = url.substring(0, url.indexOf('#'));
         }
-        String[] parts = url.split("://");
+        // Only the first "://" ends the scheme; a URL in the query string is left whole.
+        String[] parts = url.split("://", 2);
         if (parts.length == 2) {
             // Scheme lookup is case-sensitive: "HTTP" finds no port.
             Integer port = defaultPorts.get(parts[0]);

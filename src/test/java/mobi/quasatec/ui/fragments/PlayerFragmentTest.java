@@ -9,10 +9,14 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import catalogue.CatalogueServer;
 import mobi.cinema.R;
+import mobi.quasatec.Crashes;
+import mobi.quasatec.StalledHost;
 import mobi.quasatec.StartApp;
+import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.ui.VideoActivity;
 
 import org.junit.After;
@@ -94,5 +98,33 @@ public class PlayerFragmentTest {
         ready(play(2101));
         assertEquals(1, server.count("/api/v1/app_update_info"));
         assertEquals(1, server.count("/media/lq.mp4"));
+    }
+
+    /** Stops the player while a lookup at the stalled host runs, then lets that lookup end. */
+    private static void stopWhileWaiting(StalledHost stalled) throws Exception {
+        ActivityController<VideoActivity> video = play(2101);
+        StartApp.settle(() -> stalled.connections() > 0);
+        video.pause().stop().destroy();
+        stalled.close();
+        long end = System.currentTimeMillis() + 1000;
+        StartApp.settle(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void lookupsThatEndAfterThePlayerStoppedAreDropped() throws Exception {
+        ZonaApplication app = (ZonaApplication) RuntimeEnvironment.getApplication();
+        try (Crashes crashes = new Crashes()) {
+            try (StalledHost stalled = new StalledHost()) {
+                app.setBaseUrl(stalled.url());
+                stopWhileWaiting(stalled);
+            }
+            // The video record comes, the ad tag's update info does not.
+            app.setBaseUrl(server.baseUrl());
+            try (StalledHost stalled = new StalledHost()) {
+                app.setUpdateUrl(stalled.url());
+                stopWhileWaiting(stalled);
+            }
+            assertEquals(new ArrayList<Throwable>(), crashes.seen());
+        }
     }
 }
