@@ -99,7 +99,9 @@ public class TvChannelsListFragmentTest {
     public void aLookupThatEndsAfterTheScreenIsLeftIsDropped() throws Exception {
         try (Crashes crashes = new Crashes()) {
             Activity activity = StartApp.launch();
-            openChannels(activity).performItemClick(null, 0, 0);
+            GridView grid = openChannels(activity);
+            server.stop();
+            grid.performItemClick(null, 1, 1);
             ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                     .performIdentifierAction(R.id.drawer_movies, 0);
             ((MainActivity) activity).getSupportFragmentManager().executePendingTransactions();
