@@ -103,13 +103,12 @@ public class FilmsGridTest {
     }
 
     /** Page 1 shown, then the grid scrolled to its end with the API at the stalled host: page 2 is in flight. */
-    private static GridView askForPage2(ActivityController<MainActivity> main, StalledHost stalled) {
+    private static void askForPage2(ActivityController<MainActivity> main, StalledHost stalled) {
         GridView grid = main.get().findViewById(R.id.movies);
         StartApp.settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         app().setBaseUrl(stalled.url());
         grid.setSelection(grid.getCount() - 1);
         StartApp.settle(() -> stalled.connections() > 0);
-        return grid;
     }
 
     @Test
