@@ -48,12 +48,11 @@ public final class ActionSubscription implements Subscription {
     public final void unsubscribe() {
         // The plain read lets repeat calls skip the write. getAndSet hands the real action to
         // exactly one caller, so it runs at most once. A null action is only cleared.
-        Action0 a = action.get();
-        Action0 dispose = EMPTY_ACTION;
-        if (a != dispose) {
-            a = action.getAndSet(dispose);
-            if (a != null && a != EMPTY_ACTION) {
-                a.call();
+        Action0 current = action.get();
+        if (current != EMPTY_ACTION) {
+            current = action.getAndSet(EMPTY_ACTION);
+            if (current != null && current != EMPTY_ACTION) {
+                current.call();
             }
         }
     }

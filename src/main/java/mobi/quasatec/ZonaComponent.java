@@ -114,62 +114,62 @@ public final class ZonaComponent implements ZonaInjector {
     /**
      * Holds the ApiBaseUrl.
      */
-    private Provider<ApiBaseUrl> apiServiceProvider;
+    private Provider<ApiBaseUrl> baseUrlProvider;
 
     /**
      * Holds the ZonaService built from the shared OkHttpClient.
      */
-    private Provider<ZonaService> repositoryProvider;
+    private Provider<ZonaService> zonaServiceProvider;
 
     /**
      * Holds the ZonaApi that most presenters and sources read from.
      */
-    private Provider<ZonaApi> movieDataSourceProvider;
+    private Provider<ZonaApi> zonaApiProvider;
 
     /**
      * Holds the AnalyticsTracker.
      */
-    private Provider<AnalyticsTracker> navigatorProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     /**
      * Holds the single ZonaDbHelper shared by all DAOs.
      */
-    private Provider<ZonaDbHelper> movieRepositoryProvider;
+    private Provider<ZonaDbHelper> dbHelperProvider;
 
     /**
      * Holds the FavoritesDao.
      */
-    private Provider<FavoritesDao> interactorProvider;
+    private Provider<FavoritesDao> favoritesDaoProvider;
 
     /**
      * Holds the Picasso Downloader.
      */
-    private Provider<Downloader> jsonProvider;
+    private Provider<Downloader> downloaderProvider;
 
     /**
      * Holds the Picasso image loader injected into screens.
      */
-    private Provider<Picasso> retrofitProvider;
+    private Provider<Picasso> picassoProvider;
 
-    private Provider<TvSeriesSource> zonaServiceProvider;
+    private Provider<TvSeriesSource> tvSeriesSourceProvider;
 
-    private Provider<MovieWatchChecker> historyProvider;
+    private Provider<MovieWatchChecker> movieWatchCheckerProvider;
 
-    private Provider<MoviesDao> favoritesProvider;
+    private Provider<MoviesDao> moviesDaoProvider;
 
-    private Provider<WatchedEpisodesDao> favoritesRepositoryProvider;
+    private Provider<WatchedEpisodesDao> watchedEpisodesDaoProvider;
 
-    private Provider<EpisodeWatchChecker> playerProvider;
+    private Provider<EpisodeWatchChecker> episodeWatchCheckerProvider;
 
-    private Provider<SeasonProvider> tvSeriesProvider;
+    private Provider<SeasonProvider> seasonProviderProvider;
 
-    private Provider<VideoSource> tvChannelsProvider;
+    private Provider<VideoSource> videoSourceProvider;
 
-    private Provider<EpisodeProvider> tvShowsProvider;
+    private Provider<EpisodeProvider> episodeProviderProvider;
 
-    private Provider<TvLinkResolver> tvChannelsRepositoryProvider;
+    private Provider<TvLinkResolver> tvLinkResolverProvider;
 
-    private Provider<VastUrlSource> searchProvider;
+    private Provider<VastUrlSource> vastUrlSourceProvider;
     /**
      * Kept because presenter methods and context lookups call these at inject time. The other
      * modules are only needed in initialize.
@@ -210,45 +210,45 @@ public final class ZonaComponent implements ZonaInjector {
         // One OkHttpClient with the shared cache. It also backs the Picasso downloader, so API and
         // image requests use the same client.
         this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(apiModuleParam, cacheProvider));
-        this.apiServiceProvider = DoubleCheck.provider(BaseUrlFactory.create(apiModuleParam));
-        this.repositoryProvider = DoubleCheck.provider(ZonaServiceFactory.create(apiModuleParam,
-            okHttpClientProvider, apiServiceProvider));
+        this.baseUrlProvider = DoubleCheck.provider(BaseUrlFactory.create(apiModuleParam));
+        this.zonaServiceProvider = DoubleCheck.provider(ZonaServiceFactory.create(apiModuleParam,
+            okHttpClientProvider, baseUrlProvider));
         // ZonaApi depends on the service and the Context. Many providers below take it, so it must
         // come before them.
-        this.movieDataSourceProvider = DoubleCheck.provider(ZonaApiFactory.create(apiModuleParam,
-            repositoryProvider, contextProvider));
-        this.navigatorProvider = DoubleCheck.provider(ProvideTrackerFactory.create(analyticsFactoryParam));
+        this.zonaApiProvider = DoubleCheck.provider(ZonaApiFactory.create(apiModuleParam,
+            zonaServiceProvider, contextProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider(ProvideTrackerFactory.create(analyticsFactoryParam));
         // The single database helper that every DAO below receives.
-        this.movieRepositoryProvider = DoubleCheck.provider(DbHelperProvider.create(dbModuleParam,
+        this.dbHelperProvider = DoubleCheck.provider(DbHelperProvider.create(dbModuleParam,
             contextProvider));
-        this.interactorProvider = DoubleCheck.provider(FavoritesDaoProvider.create(dbModuleParam,
-            movieRepositoryProvider));
-        this.jsonProvider = DoubleCheck.provider(RequestManagerFactory.create(apiModuleParam,
+        this.favoritesDaoProvider = DoubleCheck.provider(FavoritesDaoProvider.create(dbModuleParam,
+            dbHelperProvider));
+        this.downloaderProvider = DoubleCheck.provider(RequestManagerFactory.create(apiModuleParam,
             okHttpClientProvider));
-        this.retrofitProvider = DoubleCheck.provider(ImageLoaderFactory.create(apiModuleParam,
-            contextProvider, jsonProvider));
-        this.zonaServiceProvider = DoubleCheck.provider(TvSeriesSourceFactory.create(providersModuleParam,
-            movieDataSourceProvider));
-        this.historyProvider = DoubleCheck.provider(MovieWatchCheckerFactory.create(providersModuleParam,
-            interactorProvider));
-        this.favoritesProvider = DoubleCheck.provider(MoviesDaoProvider.create(dbModuleParam,
-            movieRepositoryProvider));
-        // Also depends on MoviesDao, so favoritesProvider must already be assigned.
-        this.favoritesRepositoryProvider = DoubleCheck.provider(WatchedEpisodesDaoProvider.create(dbModuleParam,
-            movieRepositoryProvider, favoritesProvider));
-        this.playerProvider = DoubleCheck.provider(EpisodeWatchCheckerFactory.create(providersModuleParam,
-            favoritesRepositoryProvider));
-        this.tvSeriesProvider = DoubleCheck.provider(ObjectFactory.create(providersModuleParam,
-            favoritesRepositoryProvider, movieDataSourceProvider));
-        this.tvChannelsProvider = DoubleCheck.provider(VideoSourceFactory.create(providersModuleParam,
-            movieDataSourceProvider));
-        this.tvShowsProvider = DoubleCheck.provider(EpisodeProviderFactory.create(providersModuleParam,
-            movieDataSourceProvider, favoritesRepositoryProvider));
+        this.picassoProvider = DoubleCheck.provider(ImageLoaderFactory.create(apiModuleParam,
+            contextProvider, downloaderProvider));
+        this.tvSeriesSourceProvider = DoubleCheck.provider(TvSeriesSourceFactory.create(providersModuleParam,
+            zonaApiProvider));
+        this.movieWatchCheckerProvider = DoubleCheck.provider(MovieWatchCheckerFactory.create(providersModuleParam,
+            favoritesDaoProvider));
+        this.moviesDaoProvider = DoubleCheck.provider(MoviesDaoProvider.create(dbModuleParam,
+            dbHelperProvider));
+        // Also depends on MoviesDao, so moviesDaoProvider must already be assigned.
+        this.watchedEpisodesDaoProvider = DoubleCheck.provider(WatchedEpisodesDaoProvider.create(dbModuleParam,
+            dbHelperProvider, moviesDaoProvider));
+        this.episodeWatchCheckerProvider = DoubleCheck.provider(EpisodeWatchCheckerFactory.create(providersModuleParam,
+            watchedEpisodesDaoProvider));
+        this.seasonProviderProvider = DoubleCheck.provider(ObjectFactory.create(providersModuleParam,
+            watchedEpisodesDaoProvider, zonaApiProvider));
+        this.videoSourceProvider = DoubleCheck.provider(VideoSourceFactory.create(providersModuleParam,
+            zonaApiProvider));
+        this.episodeProviderProvider = DoubleCheck.provider(EpisodeProviderFactory.create(providersModuleParam,
+            zonaApiProvider, watchedEpisodesDaoProvider));
         // Depends only on ApiModule. The channels fragment and its presenter both get this same
         // instance.
-        this.tvChannelsRepositoryProvider = DoubleCheck.provider(HelperFactory.create(apiModuleParam));
-        this.searchProvider = DoubleCheck.provider(VastUrlSourceFactory.create(providersModuleParam,
-            movieDataSourceProvider));
+        this.tvLinkResolverProvider = DoubleCheck.provider(HelperFactory.create(apiModuleParam));
+        this.vastUrlSourceProvider = DoubleCheck.provider(VastUrlSourceFactory.create(providersModuleParam,
+            zonaApiProvider));
     }
 
     /**
@@ -257,90 +257,90 @@ public final class ZonaComponent implements ZonaInjector {
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
         MainActivity_MembersInjector.injectPresenter(instance, mainPresenter());
-        MainActivity_MembersInjector.injectRouter(instance, navigatorProvider.get());
+        MainActivity_MembersInjector.injectRouter(instance, analyticsTrackerProvider.get());
         return instance;
     }
 
     private MovieActivity injectMovieActivity2(MovieActivity instance) {
         MovieActivity_MembersInjector.injectMoviePresenter(instance, moviePresenter());
-        MovieActivity_MembersInjector.injectPicasso(instance, retrofitProvider.get());
+        MovieActivity_MembersInjector.injectPicasso(instance, picassoProvider.get());
         return instance;
     }
 
     private TvSeriesActivity injectTvSeriesActivity2(TvSeriesActivity instance) {
         TvSeriesActivity_MembersInjector.injectPresenter(instance, tvSeriesPresenter());
-        TvSeriesActivity_MembersInjector.injectPicasso(instance, retrofitProvider.get());
+        TvSeriesActivity_MembersInjector.injectPicasso(instance, picassoProvider.get());
         return instance;
     }
 
     private FavoritesFragment injectFavoritesFragment2(FavoritesFragment instance) {
         FavoritesFragment_MembersInjector.injectPresenter(instance, favoritesPresenter());
-        FavoritesFragment_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        FavoritesFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
 
     private MoviesListFragment injectMoviesListFragment2(MoviesListFragment instance) {
         MoviesListFragment_MembersInjector.injectPaginator(instance, moviesListPresenter());
-        MoviesListFragment_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        MoviesListFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
 
     private PlayerFragment injectPlayerFragment2(PlayerFragment instance) {
-        PlayerFragment_MembersInjector.injectVideoLoader(instance, tvChannelsProvider.get());
-        PlayerFragment_MembersInjector.injectLinkResolver(instance, searchProvider.get());
+        PlayerFragment_MembersInjector.injectVideoLoader(instance, videoSourceProvider.get());
+        PlayerFragment_MembersInjector.injectLinkResolver(instance, vastUrlSourceProvider.get());
         return instance;
     }
 
     private SearchFragment injectSearchFragment2(SearchFragment instance) {
         SearchFragment_MembersInjector.injectPaginator(instance, searchPresenter());
-        SearchFragment_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        SearchFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
 
     private TvChannelsListFragment injectTvChannelsListFragment2(TvChannelsListFragment instance) {
         TvChannelsListFragment_MembersInjector.injectPaginator(instance, tvChannelsListPresenter());
-        TvChannelsListFragment_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        TvChannelsListFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         // Same TvLinkResolver instance as the one given to tvChannelsListPresenter.
-        TvChannelsListFragment_MembersInjector.injectLinksRepository(instance, tvChannelsRepositoryProvider.get());
+        TvChannelsListFragment_MembersInjector.injectLinksRepository(instance, tvLinkResolverProvider.get());
         return instance;
     }
 
     private TvShowsListFragment injectTvShowsListFragment2(TvShowsListFragment instance) {
         TvShowsListFragment_MembersInjector.injectPaginator(instance, tvShowsListPresenter());
-        TvShowsListFragment_MembersInjector.injectImageLoader(instance, retrofitProvider.get());
+        TvShowsListFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
 
     private FavoritesPresenter favoritesPresenter() {
-        return ProvideFavoritesPresenterFactory.proxyProvideFavoritesPresenter(uiModule, interactorProvider.get());
+        return ProvideFavoritesPresenterFactory.proxyProvideFavoritesPresenter(uiModule, favoritesDaoProvider.get());
     }
 
     private MovieDetailsPresenter moviePresenter() {
         // Context comes straight from AppModule rather than contextProvider. Both yield the same
         // object.
         return ProvideMovieDetailsPresenterFactory.proxyProvideMovieDetailsPresenter(uiModule,
-            ContextFactory.provideContext(appModule), movieDataSourceProvider.get(), interactorProvider.get(),
-            navigatorProvider.get());
+            ContextFactory.provideContext(appModule), zonaApiProvider.get(), favoritesDaoProvider.get(),
+            analyticsTrackerProvider.get());
     }
 
     private PagedPresenter<Movie> moviesListPresenter() {
-        return ProvidePagedMoviesPresenterFactory.proxyProvidePagedMoviesPresenter(uiModule, movieDataSourceProvider.get());
+        return ProvidePagedMoviesPresenterFactory.proxyProvidePagedMoviesPresenter(uiModule, zonaApiProvider.get());
     }
 
     private PagedPresenter<Movie> tvShowsListPresenter() {
         // Built through MoviePresenterFactory, separate from the movies list factory, though both
         // page Movie items.
-        return MoviePresenterFactory.get(uiModule, movieDataSourceProvider.get());
+        return MoviePresenterFactory.get(uiModule, zonaApiProvider.get());
     }
 
     private PagedPresenter<TvChannel> tvChannelsListPresenter() {
-        return ProvideTvChannelsPresenterFactory.proxyProvideTvChannelsPresenter(uiModule, movieDataSourceProvider.get(),
-            tvChannelsRepositoryProvider.get());
+        return ProvideTvChannelsPresenterFactory.proxyProvideTvChannelsPresenter(uiModule, zonaApiProvider.get(),
+            tvLinkResolverProvider.get());
     }
 
     private SearchMoviePresenter searchPresenter() {
-        return ProvideRecommendationsPresenterFactory.proxyProvideRecommendationsPresenter(uiModule, movieDataSourceProvider.get(),
-            navigatorProvider.get());
+        return ProvideRecommendationsPresenterFactory.proxyProvideRecommendationsPresenter(uiModule, zonaApiProvider.get(),
+            analyticsTrackerProvider.get());
     }
 
     /**
@@ -348,12 +348,12 @@ public final class ZonaComponent implements ZonaInjector {
      */
     private TvSeriesView tvSeriesPresenter() {
         return TvSeriesPresenterFactory.get(uiModule, ContextFactory.provideContext(appModule),
-            navigatorProvider.get(), zonaServiceProvider.get(), historyProvider.get(), playerProvider.get(), tvSeriesProvider.get(),
-            tvChannelsProvider.get(), tvShowsProvider.get());
+            analyticsTrackerProvider.get(), tvSeriesSourceProvider.get(), movieWatchCheckerProvider.get(), episodeWatchCheckerProvider.get(), seasonProviderProvider.get(),
+            videoSourceProvider.get(), episodeProviderProvider.get());
     }
 
     private UpdatePresenter mainPresenter() {
-        return UpdatePresenterFactory.get(uiModule, ContextFactory.provideContext(appModule), movieDataSourceProvider.get());
+        return UpdatePresenterFactory.get(uiModule, ContextFactory.provideContext(appModule), zonaApiProvider.get());
     }
 
     /**

@@ -3,6 +3,8 @@ package mobi.quasatec.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 
 import mobi.quasatec.tv.TvLinkResolver;
@@ -15,14 +17,17 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class ApiModule {
-    com.squareup.picasso.Downloader provideRequestManagerWrapper(final OkHttpClient client) {
-        return new com.jakewharton.picasso.OkHttp3Downloader(client);
+    Downloader provideRequestManagerWrapper(final OkHttpClient client) {
+        return new OkHttp3Downloader(client);
     }
 
     Picasso provideImageLoader(
             final Context context,
-            final com.squareup.picasso.Downloader requestManager
+            final Downloader requestManager
     ) {
         Picasso.Builder builder = new Picasso.Builder(context);
         builder.downloader(requestManager);
@@ -34,7 +39,7 @@ public class ApiModule {
             Context context
     ) {
         return new ZonaApiImpl(zonaService,
-                rx.android.schedulers.AndroidSchedulers.mainThread(), rx.schedulers.Schedulers.io(), context);
+                AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     ZonaService provideZonaService(

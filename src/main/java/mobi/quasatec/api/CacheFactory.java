@@ -32,11 +32,11 @@ public final class CacheFactory implements Factory<Cache> {
     public static Cache proxyProvideCache(ApiModule instance, Context context) {
         Cache result = instance.provideCache(context);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (Cache) result;
+        return result;
     }
 
     @Override
     public Cache get() {
-        return proxyProvideCache(module, (Context) this.contextProvider.get());
+        return proxyProvideCache(module, this.contextProvider.get());
     }
 }

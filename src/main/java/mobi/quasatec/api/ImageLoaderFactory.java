@@ -34,14 +34,14 @@ public final class ImageLoaderFactory implements Factory<Picasso> {
     ) {
         Picasso result = instance.provideImageLoader(context, requestManager);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (Picasso) result;
+        return result;
     }
 
     public static ImageLoaderFactory create(
             ApiModule module,
             Provider<Context> contextProvider,
             Provider<Downloader> requestManagerProvider) {
-        return (new ImageLoaderFactory(module, contextProvider, requestManagerProvider));
+        return new ImageLoaderFactory(module, contextProvider, requestManagerProvider);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package mobi.quasatec.api;
 
+import com.squareup.picasso.Downloader;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,7 +13,7 @@ import okhttp3.OkHttpClient;
  * Wraps the shared OkHttpClient for the image loader, so images use the same interceptors and
  * cache as API calls.
  */
-public final class RequestManagerFactory implements Factory<com.squareup.picasso.Downloader> {
+public final class RequestManagerFactory implements Factory<Downloader> {
     private final ApiModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -23,10 +25,10 @@ public final class RequestManagerFactory implements Factory<com.squareup.picasso
     /**
      * A null from the module fails here rather than later inside the image loader.
      */
-    public static com.squareup.picasso.Downloader proxyProvideRequestManager(ApiModule instance, OkHttpClient client) {
-        com.squareup.picasso.Downloader result = instance.provideRequestManagerWrapper(client);
+    public static Downloader proxyProvideRequestManager(ApiModule instance, OkHttpClient client) {
+        Downloader result = instance.provideRequestManagerWrapper(client);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (com.squareup.picasso.Downloader) result;
+        return result;
     }
 
     public static RequestManagerFactory create(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
@@ -34,7 +36,7 @@ public final class RequestManagerFactory implements Factory<com.squareup.picasso
     }
 
     @Override
-    public com.squareup.picasso.Downloader get() {
-        return proxyProvideRequestManager(module, (OkHttpClient) this.okHttpClientProvider.get());
+    public Downloader get() {
+        return proxyProvideRequestManager(module, this.okHttpClientProvider.get());
     }
 }

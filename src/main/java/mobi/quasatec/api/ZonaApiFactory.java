@@ -33,11 +33,11 @@ public final class ZonaApiFactory implements Factory<ZonaApi> {
     public static ZonaApi proxyProvideZonaApi(ApiModule instance, ZonaService zonaService, Context context) {
         ZonaApi result = instance.provideZonaApi(zonaService, context);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (ZonaApi) result;
+        return result;
     }
 
     @Override
     public ZonaApi get() {
-        return proxyProvideZonaApi(module, (ZonaService) this.zonaServiceProvider.get(), (Context) this.contextProvider.get());
+        return proxyProvideZonaApi(module, this.zonaServiceProvider.get(), this.contextProvider.get());
     }
 }

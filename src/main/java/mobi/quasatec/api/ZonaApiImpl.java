@@ -8,6 +8,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.schedulers.Schedulers;
 
 import mobi.quasatec.ZonaApplication;
 import mobi.quasatec.model.ItemsPage;
@@ -25,18 +26,18 @@ import mobi.quasatec.model.Video;
  */
 public class ZonaApiImpl implements ZonaApi {
 
-    private final mobi.quasatec.api.ZonaService service;
-    private final Scheduler subscribeScheduler;
+    private final ZonaService service;
     private final Scheduler observeScheduler;
+    private final Scheduler subscribeScheduler;
     private final ZonaApplication application;
 
     public ZonaApiImpl(final ZonaService service,
-                       final Scheduler subscribeScheduler,
                        final Scheduler observeScheduler,
+                       final Scheduler subscribeScheduler,
                        final Context context) {
         this.service = service;
-        this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
+        this.subscribeScheduler = subscribeScheduler;
         // Throws ClassCastException unless the application object is a ZonaApplication.
         this.application = (ZonaApplication) context.getApplicationContext();
     }
@@ -53,43 +54,43 @@ public class ZonaApiImpl implements ZonaApi {
     @Override
     public Observable<List<TvChannel>> getTvChannels() {
         // Unlike the other calls, this one observes on Schedulers.computation() rather than on the
-        // injected subscribeScheduler.
+        // injected observeScheduler.
         return service
                 .getTvChannels(buildApiUrl() + "newchannels7.json")
-                .observeOn(rx.schedulers.Schedulers.computation())
-                .subscribeOn(observeScheduler);
+                .observeOn(Schedulers.computation())
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<ItemsPage> getMovies(int page) {
         return service
                 .getMoviesPageByVersion(buildApiUrl() + "movies", page, 44)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<Video> getVideo(long id) {
         return service
                 .getVideo(buildApiUrl() + "video/" + id)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<TvSeries> getTvSeries(String id) {
         return service
                 .getTvSeries(buildApiUrl() + "tvseries/" + id)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<Season> getSeason(String id, int season) {
         return service
                 .getSeason(buildApiUrl() + "tvseries/" + id + "/" + "season/" + season)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
@@ -97,24 +98,24 @@ public class ZonaApiImpl implements ZonaApi {
         // Update info uses the update host the application holds, not its server URL.
         return service
                 .getUpdateInfo(appendApiPath(application.getUpdateUrl()) + "app_update_info")
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<ItemsPage> getTvSeriesPage(int page) {
         return service
                 .getMoviesPage(buildApiUrl() + "tvseries", page)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
     public Observable<MovieInfo> getMovieInfo(String id) {
         return service
                 .getMovieInfo(buildApiUrl() + "movies/" + id)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class ZonaApiImpl implements ZonaApi {
         }
         return service
                 .searchPage(buildApiUrl() + "search/" + query, page)
-                .observeOn(subscribeScheduler)
-                .subscribeOn(observeScheduler);
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler);
     }
 }

@@ -34,7 +34,7 @@ public final class ZonaServiceFactory implements Factory<ZonaService> {
             ApiBaseUrl baseUrl) {
         ZonaService result = instance.provideZonaService(okHttpClient, baseUrl);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (ZonaService) result;
+        return result;
     }
 
     public static ZonaServiceFactory create(
@@ -48,9 +48,9 @@ public final class ZonaServiceFactory implements Factory<ZonaService> {
     public ZonaService get() {
         // Each call builds a new Retrofit instance and proxy, so callers should keep the result
         // rather than call get repeatedly.
-        return (ZonaService) proxyProvideZonaService(
+        return proxyProvideZonaService(
                 this.module,
-                (OkHttpClient)this.okHttpClientProvider.get(),
-                (ApiBaseUrl)this.baseUrlProvider.get());
+                this.okHttpClientProvider.get(),
+                this.baseUrlProvider.get());
     }
 }

@@ -13,16 +13,16 @@ import java.io.InputStreamReader;
  */
 public class RawSqlReader {
     private final Context context;
-    private final int statement;
+    private final int resourceId;
 
-    public RawSqlReader(Context context, int statement) {
+    public RawSqlReader(Context context, int resourceId) {
         this.context = context;
-        this.statement = statement;
+        this.resourceId = resourceId;
     }
 
     public String readRawSql() {
         StringBuilder builder = new StringBuilder();
-        InputStream stream = context.getResources().openRawResource(statement);
+        InputStream stream = context.getResources().openRawResource(resourceId);
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
         try {
             String line;

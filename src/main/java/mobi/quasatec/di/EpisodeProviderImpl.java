@@ -4,8 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
 import rx.Observable;
-import rx.functions.Func0;
-import rx.functions.Func1;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -14,7 +12,6 @@ import java.util.regex.Pattern;
 import mobi.quasatec.api.ZonaApi;
 import mobi.quasatec.data.WatchedEpisodesDao;
 import mobi.quasatec.model.Episode;
-import mobi.quasatec.model.Season;
 import mobi.quasatec.model.TvSeries;
 
 public class EpisodeProviderImpl implements EpisodeProvider {
@@ -33,13 +30,13 @@ public class EpisodeProviderImpl implements EpisodeProvider {
      * give (0, 0).
      */
     private Pair<Integer, Integer> parseLastEpisode(String lastEpisode) {
-        Pattern p = Pattern.compile("S(\\d+)E(\\d+)");
-        Matcher m = p.matcher(lastEpisode);
+        Pattern pattern = Pattern.compile("S(\\d+)E(\\d+)");
+        Matcher matcher = pattern.matcher(lastEpisode);
 
         Integer lastSeason = 0, lastSeries = 0;
-        if (m.find()) {
-            lastSeason = Integer.valueOf(m.group(1));
-            lastSeries = Integer.valueOf(m.group(2));
+        if (matcher.find()) {
+            lastSeason = Integer.valueOf(matcher.group(1));
+            lastSeries = Integer.valueOf(matcher.group(2));
         }
 
         return Pair.create(lastSeason, lastSeries);
@@ -52,10 +49,10 @@ public class EpisodeProviderImpl implements EpisodeProvider {
         if (lastSeason <= series.getSeasonsNumber()) {
             // falls through to the first episode of the next season when this one has no match
             return apiClient.getSeason(series.getNameId(), lastSeason)
-                    .filter((Func1<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
+                    .filter(season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
                     .flatMapIterable(season -> season.getEpisodes().getItems())
-                    .filter((Func1<Episode, Boolean>) episodeRes -> lastSeries == episodeRes.getEpisode())
-                    .switchIfEmpty(Observable.defer((Func0<Observable<Episode>>) () -> findEpisode(series, lastSeason + 1, 1)));
+                    .filter(episodeRes -> lastSeries == episodeRes.getEpisode())
+                    .switchIfEmpty(Observable.defer(() -> findEpisode(series, lastSeason + 1, 1)));
         } else {
             return firstEpisodeOf(series);
         }
@@ -79,9 +76,9 @@ public class EpisodeProviderImpl implements EpisodeProvider {
     @NonNull
     private Observable<Episode> firstEpisodeOf(final TvSeries series) {
         return apiClient.getSeason(series.getNameId(), 1)
-                .filter((Func1<Season, Boolean>) season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
+                .filter(season -> season.getEpisodes() != null && season.getEpisodes().getItems().size() > 0)
                 .flatMapIterable(season -> season.getEpisodes().getItems())
-                .filter((Func1<Episode, Boolean>) episodeRes -> episodeRes.getEpisode() == 1)
+                .filter(episodeRes -> episodeRes.getEpisode() == 1)
                 .defaultIfEmpty(createPlaceholderEpisode(series));
     }
 

@@ -15,19 +15,19 @@ import mobi.quasatec.data.WatchedEpisodesDao;
 public final class ObjectFactory implements Factory<SeasonProvider> {
 
     private final ProvidersModule module;
-    private final Provider<WatchedEpisodesDao> pageProvider;
-    private final Provider<ZonaApi> itemProvider;
+    private final Provider<WatchedEpisodesDao> storeProvider;
+    private final Provider<ZonaApi> apiProvider;
 
     public ObjectFactory(
             ProvidersModule module,
-            Provider<WatchedEpisodesDao> pageProvider,
-            Provider<ZonaApi> itemProvider) {
+            Provider<WatchedEpisodesDao> storeProvider,
+            Provider<ZonaApi> apiProvider) {
         this.module = module;
-        this.pageProvider = pageProvider;
-        this.itemProvider = itemProvider;
+        this.storeProvider = storeProvider;
+        this.apiProvider = apiProvider;
     }
 
-    public static SeasonProvider provideObject(ProvidersModule instance,
+    public static SeasonProvider provideSeasonProvider(ProvidersModule instance,
             WatchedEpisodesDao watchedEpisodesDao,
             ZonaApi zonaApi) {
         SeasonProvider seasonProvider = instance.provideSeasonProvider(watchedEpisodesDao, zonaApi);
@@ -38,15 +38,15 @@ public final class ObjectFactory implements Factory<SeasonProvider> {
     }
 
     public static ObjectFactory create(ProvidersModule module,
-            Provider<WatchedEpisodesDao> pageProvider,
-            Provider<ZonaApi> itemProvider) {
-        return new ObjectFactory(module, pageProvider, itemProvider);
+            Provider<WatchedEpisodesDao> storeProvider,
+            Provider<ZonaApi> apiProvider) {
+        return new ObjectFactory(module, storeProvider, apiProvider);
     }
 
     @Override
     public SeasonProvider get() {
         // Both dependencies are resolved on every call, so the result is only as shared as the
         // scope of their providers.
-        return provideObject(module, pageProvider.get(), itemProvider.get());
+        return provideSeasonProvider(module, storeProvider.get(), apiProvider.get());
     }
 }
