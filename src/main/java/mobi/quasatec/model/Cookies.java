@@ -16,7 +16,7 @@ public class Cookies {
         return mSettings;
     }
 
-    public void setSettings(Settings mSettings) {
-        this.mSettings = mSettings;
+    public void setSettings(Settings settings) {
+        this.mSettings = settings;
     }
 }

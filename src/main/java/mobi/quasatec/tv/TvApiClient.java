@@ -48,8 +48,8 @@ public class TvApiClient extends AbstractScriptLoader {
      * browser User-Agent, replacing any given one.
      */
     private OkHttpClient createHttpClient(int timeout) {
-        return new OkHttpClient.Builder().connectTimeout((long) timeout, TimeUnit.MILLISECONDS).
-                readTimeout((long) timeout, TimeUnit.MILLISECONDS).
+        return new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).
+                readTimeout(timeout, TimeUnit.MILLISECONDS).
                 addNetworkInterceptor(
                         new Interceptor() {
 
@@ -99,7 +99,7 @@ public class TvApiClient extends AbstractScriptLoader {
     public String normalizeUrl(String url) {
         // The flags overload of Html.fromHtml exists only from API 24; older devices use the
         // deprecated one.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(url, Html.FROM_HTML_MODE_COMPACT).toString();
         } else {
             return Html.fromHtml(url).toString();
@@ -119,8 +119,8 @@ public class TvApiClient extends AbstractScriptLoader {
 
     private static class RhinoJsEngine implements JsEngine {
 
-        private RhinoAndroidHelper contextFactory = new RhinoAndroidHelper();
-        private Context context = contextFactory.enterContext();
+        private RhinoAndroidHelper rhinoHelper = new RhinoAndroidHelper();
+        private Context context = rhinoHelper.enterContext();
         private Scriptable scope;
         private IZonaJsPrint printer;
 
@@ -140,9 +140,9 @@ public class TvApiClient extends AbstractScriptLoader {
          */
         @Override
         public String evaluate(String script) {
-            contextFactory.getContextFactory().enterContext(context);
+            rhinoHelper.getContextFactory().enterContext(context);
             try {
-                Object res = context.
+                Object result = context.
                         evaluateString(scope,
                                 script, // Your javascript code
                                 null,   // The 'name' of your script, used in stack traces
@@ -153,7 +153,7 @@ public class TvApiClient extends AbstractScriptLoader {
                 if (captured != null && !captured.isEmpty()) {
                     return captured;
                 }
-                return Context.toString(res);
+                return Context.toString(result);
             } finally {
                 // Exits the context entered above, even when evaluation throws.
                 Context.exit();

@@ -25,7 +25,7 @@ import ru.quasatec.tv.api.ResolvedUrl;
  */
 public class TvLinkResolver {
 
-  private LinkResolver apiClient = new LinkResolver(new TvApiClient());
+  private LinkResolver linkResolver = new LinkResolver(new TvApiClient());
 
     /**
      * Returns the lower-cased text after the last dot of the file name, or "" when there is no dot
@@ -102,7 +102,7 @@ public class TvLinkResolver {
             public String call() {
                 for (TvLink link : links) {
                     try {
-                        ResolvedUrl resolved = apiClient.resolve(link.getUrl(), 15000);
+                        ResolvedUrl resolved = linkResolver.resolve(link.getUrl(), 15000);
                         if (resolved.getUrl() != null) {
                             return resolved.getUrl();
                         }
@@ -142,14 +142,14 @@ public class TvLinkResolver {
         Set<String> domains = new HashSet<String>();
         for (TvChannel channel : channels) {
             for (TvLink link : channel.getLinks()) {
-                domains.add(apiClient.getOrigin(link.getUrl()));
+                domains.add(linkResolver.getOrigin(link.getUrl()));
             }
         }
-        Set<String> availableDomains = apiClient.filterByDomain(domains);
+        Set<String> availableDomains = linkResolver.filterByDomain(domains);
         for (TvChannel channel : channels) {
             List<TvLink> filteredLinks = new ArrayList<>();
             for (TvLink link : channel.getLinks()) {
-                String domain = apiClient.getOrigin(link.getUrl());
+                String domain = linkResolver.getOrigin(link.getUrl());
                 if (availableDomains.contains(domain)) {
                     filteredLinks.add(link);
                 }

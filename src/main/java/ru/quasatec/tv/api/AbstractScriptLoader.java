@@ -45,8 +45,8 @@ public abstract class AbstractScriptLoader implements ZonaClient {
 
     @Override
     public HttpResult fetch(String url, Charset charset, int timeout) throws IOException {
-        // All optional arguments are null, so subclasses must accept null headers, params,
-        // resolver and extractor.
+        // All optional arguments are null, so subclasses must accept null headers, response
+        // headers, resolver and extractor.
         return fetchWithOptions(url, charset, timeout, null, null, null, null);
     }
 

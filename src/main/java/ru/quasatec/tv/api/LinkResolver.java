@@ -142,8 +142,8 @@ public class LinkResolver {
             url = url.substring(prefix.length());
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-                URL url2 = new URL(url);
-                result = url2.getProtocol() + "://" + url2.getHost() + (url2.getPort() == -1 ? "" : ":" + url2.getPort());
+                URL parsedUrl = new URL(url);
+                result = parsedUrl.getProtocol() + "://" + parsedUrl.getHost() + (parsedUrl.getPort() == -1 ? "" : ":" + parsedUrl.getPort());
             } catch (Throwable e) {
                 result = null;
             }
@@ -238,9 +238,9 @@ public class LinkResolver {
         } else {
             String file = matcher.group(1);
             // lookup streamer, add to file
-            Matcher m = STREAMER_PATTERN.matcher(content);
-            if (m.find()) {
-                String streamer = m.group(1);
+            Matcher streamerMatcher = STREAMER_PATTERN.matcher(content);
+            if (streamerMatcher.find()) {
+                String streamer = streamerMatcher.group(1);
                 // When the streamer already ends with the file it is used whole, so the file is
                 // not appended twice.
                 if (streamer.endsWith(file)) {

@@ -12,7 +12,7 @@ import ru.quasatec.tv.api.extractor.BaseExtractor;
  */
 public interface ZonaClient {
 
-    String getText(String path) throws Exception;
+    String getText(String script) throws Exception;
 
     HttpResult fetch(String url, Charset charset, int timeout) throws IOException;
 
@@ -21,7 +21,7 @@ public interface ZonaClient {
             Charset charset,
             int timeout,
             Map<String, String> headers,
-            Map<String, List<String>> params,
+            Map<String, List<String>> responseHeaders,
             ProxyUrlResolver resolver,
             BaseExtractor extractor
     ) throws IOException;

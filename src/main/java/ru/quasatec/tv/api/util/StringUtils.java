@@ -10,31 +10,31 @@ public class StringUtils {
 
     public static final Charset utf8 = Charset.forName("UTF-8");
 
-    public static String join(Collection<? extends Object> iterator, String delim) {
-        return joinFiltered(iterator, delim, true);
+    public static String join(Collection<? extends Object> items, String delim) {
+        return joinFiltered(items, delim, true);
     }
 
-    public static String joinFiltered(Collection<? extends Object> iterator, String delim,
+    public static String joinFiltered(Collection<? extends Object> items, String delim,
         boolean includeBlank) {
         // Null input yields null, while an empty collection yields an empty string.
-        if (iterator == null) {
+        if (items == null) {
             return null;
         }
-        if (iterator.isEmpty()) {
+        if (items.isEmpty()) {
             return "";
         }
         if (!includeBlank) {
-            List<Object> finalList = new ArrayList<Object>(iterator.size());
-            for (Object o : iterator) {
+            List<Object> finalList = new ArrayList<Object>(items.size());
+            for (Object o : items) {
                 // Null elements are dropped here, as are those whose toString is empty or
                 // whitespace only.
                 if (o != null && !isBlank(o.toString())) {
                     finalList.add(o);
                 }
             }
-            iterator = finalList;
+            items = finalList;
         }
-        return joinIterator(iterator.iterator(), delim);
+        return joinIterator(items.iterator(), delim);
     }
 
     private static String joinIterator(Iterator<? extends Object> iterator, String delim) {
