@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity
 	private void handleSearchIntent(Intent intent) {
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
-			analyticsTracker.trackSearch(3, query);
+			analyticsTracker.trackSearch(AnalyticsTracker.PERFORM_SEARCH, query);
 			TvChannelsListFragment tvChannelsListFragment = (TvChannelsListFragment)
 					getSupportFragmentManager().findFragmentByTag("tv_channels");
 			// While the channel list is showing, a submitted query filters it in place instead of
@@ -125,25 +126,25 @@ public class MainActivity extends AppCompatActivity
 		mNavigationView.setNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.drawer_favorites:
-                    analyticsTracker.trackEvent(9);
+                    analyticsTracker.trackEvent(AnalyticsTracker.CHOSE_FAVORITES);
                     mToolbar.setLogo(null);
                     mToolbar.setTitle(R.string.toolbar_favorites);
                     showFavorites();
                     break;
                 case R.id.drawer_movies:
-                    analyticsTracker.trackEvent(1);
+                    analyticsTracker.trackEvent(AnalyticsTracker.CHOSE_MOVIES_LIST);
                     mToolbar.setLogo(null);
                     mToolbar.setTitle(R.string.toolbar_movies);
                     showMovies();
                     break;
                 case R.id.drawer_tv_channels:
-                    analyticsTracker.trackEvent(14);
+                    analyticsTracker.trackEvent(AnalyticsTracker.CHOSE_TV_CHANNELS_LIST);
                     mToolbar.setLogo(null);
                     mToolbar.setTitle(R.string.toolbar_tv_channels);
                     showTvChannels();
                     break;
                 case R.id.drawer_tv_shows:
-                    analyticsTracker.trackEvent(2);
+                    analyticsTracker.trackEvent(AnalyticsTracker.CHOSE_TV_SERIES_LIST);
                     mToolbar.setLogo(null);
                     mToolbar.setTitle(R.string.toolbar_tv_series);
                     showTvShows();
@@ -189,9 +190,9 @@ public class MainActivity extends AppCompatActivity
 	 * then asks for storage. Otherwise storage is asked for directly.
 	 */
 	private void requestInstallPermission() {
-		if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
 			startActivityForResult(
-					new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
+					new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
 							.setData(Uri.parse(String.format("package:%s", getPackageName()))),
 					DLG_PERMISSIONS_UNKNOWN_APP_SOURCES_ALERT);
 		} else {
@@ -307,7 +308,7 @@ public class MainActivity extends AppCompatActivity
 		// Assumes the options menu has been created; before that searchMenuItem is null and this
 		// throws.
 		searchMenuItem.expandActionView();
-		(searchMenuItem.getActionView()).requestFocus();
+		searchMenuItem.getActionView().requestFocus();
 	}
 
 	@Override

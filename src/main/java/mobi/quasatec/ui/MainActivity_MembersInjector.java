@@ -5,10 +5,10 @@ import mobi.quasatec.ui.presenter.UpdatePresenter;
 
 public final class MainActivity_MembersInjector {
     /**
-     * Stores the analytics tracker. The parameter is named router, but it sets analyticsTracker.
+     * Stores the analytics tracker.
      */
-    public static void injectRouter(MainActivity instance, AnalyticsTracker router) {
-        instance.analyticsTracker = router;
+    public static void injectRouter(MainActivity instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
     /**

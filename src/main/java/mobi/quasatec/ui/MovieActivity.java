@@ -42,7 +42,7 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     @BindView(R.id.rating_kinopoisk_icon) ImageView mRatingKinopoiskIcon;
     @BindView(android.R.id.progress) ProgressBar mVideoLoadProgressBar;
     @BindView(R.id.preview) ImageView mPreview;
-    @BindView(butterknife.R.id.title) TextView mTitle;
+    @BindView(R.id.title) TextView mTitle;
     @BindView(R.id.year) TextView mYear;
     @BindView(R.id.length) TextView mLength;
     @BindView(R.id.country) TextView mCountry;
@@ -123,15 +123,14 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     @Override
     public void setUserAgent(String message) {
 
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void setTimeout(long id) {
+    public void setTimeout(long linkId) {
         Intent intent = new Intent(this, VideoActivity.class);
         // VideoActivity receives the id under the key "zona.mobi.link_id".
-        intent.putExtra("zona.mobi.link_id", id);
+        intent.putExtra("zona.mobi.link_id", linkId);
         startActivity(intent);
     }
 

@@ -95,7 +95,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   TableRow mRowYear;
   @BindView(R.id.row_ratings)
   TableRow mRowRatings;
-  @BindView(butterknife.R.id.title)
+  @BindView(R.id.title)
   TextView mTitle;
   @BindView(R.id.title_rus)
   TextView mTitleRus;
@@ -147,9 +147,9 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
       };
 
   @Override
-  public void setSeasonId(long seasonId) {
+  public void setSeasonId(long linkId) {
     Intent intent = new Intent(this, VideoActivity.class);
-    intent.putExtra("zona.mobi.link_id", seasonId);
+    intent.putExtra("zona.mobi.link_id", linkId);
     startActivity(intent);
   }
 
@@ -219,8 +219,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setPoster(String poster) {
-    mReleaseDateDvd.setText(poster);
+  public void setPoster(String releaseDateDvd) {
+    mReleaseDateDvd.setText(releaseDateDvd);
   }
 
   @Override
@@ -249,48 +249,48 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setEpisodeCount(int episodeCount) {
+  public void setEpisodeCount(int seasonCount) {
     mSeasonsList.removeAllViews();
     LayoutInflater inflater = LayoutInflater.from(this);
     // Seasons are created from the count downward, so the highest season number is added first and
     // ends up at the top.
-    while (episodeCount > 0) {
+    while (seasonCount > 0) {
       LinearLayout seasonLayout = (LinearLayout) inflater.inflate(R.layout.season, mSeasonsList, false);
       // This is the tag showSeason looks up, built with the same locale and format.
-      seasonLayout.setTag(String.format(Locale.getDefault(), "Season %d", episodeCount));
+      seasonLayout.setTag(String.format(Locale.getDefault(), "Season %d", seasonCount));
       ImageView indicator = seasonLayout.findViewById(R.id.expanded_collapsed_indicator);
       Button button = seasonLayout.findViewById(R.id.expand_collapse_button);
       button.setText(
-          String.format(this.getString(R.string.text_season_number), episodeCount));
+          String.format(this.getString(R.string.text_season_number), seasonCount));
       // The loop variable is copied into a final local because the lambda cannot capture
-      // episodeCount, which keeps changing.
-      final int season = episodeCount;
-      ((LinearLayout) seasonLayout
-          .findViewById(R.id.header))
+      // seasonCount, which keeps changing.
+      final int season = seasonCount;
+      seasonLayout
+          .findViewById(R.id.header)
           .setOnClickListener(
               (v) -> {
-                LinearLayout linearLayout = seasonLayout.findViewById(R.id.episodes_list);
+                LinearLayout episodesList = seasonLayout.findViewById(R.id.episodes_list);
                 // An empty episode list means the season has never been loaded, so the presenter
                 // is asked to load it. showSeason then fills the list. Once loaded, clicks only
                 // toggle visibility.
-                if (linearLayout.getChildCount() == 0) {
+                if (episodesList.getChildCount() == 0) {
                   presenter.loadSeason(season);
-                } else if (linearLayout.getVisibility() == View.GONE) {
-                  linearLayout.setVisibility(View.VISIBLE);
+                } else if (episodesList.getVisibility() == View.GONE) {
+                  episodesList.setVisibility(View.VISIBLE);
                   indicator.setImageDrawable(
                       ContextCompat.getDrawable(this, R.drawable.ic_list_group_expanded));
                   // The season is scrolled to the top again each time it is re-expanded, because
                   // the listener removes itself after one use.
                   seasonLayout.addOnLayoutChangeListener(layoutChangeListener);
                 } else {
-                  linearLayout.setVisibility(View.GONE);
+                  episodesList.setVisibility(View.GONE);
                   indicator.setImageDrawable(
                       ContextCompat.getDrawable(this, R.drawable.ic_list_group_collapsed));
                 }
               });
       mSeasonsList.addView(seasonLayout);
 
-      episodeCount--;
+      seasonCount--;
     }
   }
 
@@ -305,8 +305,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setDescription(String ratingImdb) {
-    mRating.setText(ratingImdb);
+  public void setDescription(String rating) {
+    mRating.setText(rating);
   }
 
   @Override
@@ -344,8 +344,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setYear(String year) {
-    mRatingKinopoisk.setText(year);
+  public void setYear(String ratingKinopoisk) {
+    mRatingKinopoisk.setText(ratingKinopoisk);
   }
 
   @Override
@@ -354,8 +354,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setGenre(String genre) {
-    mYear.setText(genre);
+  public void setGenre(String year) {
+    mYear.setText(year);
   }
 
   @Override
@@ -381,8 +381,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setDirector(String director) {
-    mCountry.setText(director);
+  public void setDirector(String country) {
+    mCountry.setText(country);
   }
 
   @Override
@@ -391,8 +391,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setActors(String actors) {
-    mReleaseDate.setText(actors);
+  public void setActors(String releaseDate) {
+    mReleaseDate.setText(releaseDate);
   }
 
   @Override
@@ -410,8 +410,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setDuration(String duration) {
-    mTitleRus.setText(duration);
+  public void setDuration(String titleRus) {
+    mTitleRus.setText(titleRus);
   }
 
   @Override
@@ -427,8 +427,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setStudio(String studio) {
-    mTitle.setText(studio);
+  public void setStudio(String title) {
+    mTitle.setText(title);
   }
 
   @Override
@@ -437,8 +437,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setCountry(String country) {
-    mDirector.setText(country);
+  public void setCountry(String director) {
+    mDirector.setText(director);
   }
 
   @Override
@@ -447,8 +447,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setLink(String link) {
-    mRatingImdb.setText(link);
+  public void setLink(String ratingImdb) {
+    mRatingImdb.setText(ratingImdb);
   }
 
   @Override
@@ -464,8 +464,8 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setSubtitle(String subtitle) {
-    mGenre.setText(subtitle);
+  public void setSubtitle(String genre) {
+    mGenre.setText(genre);
   }
 
   @Override
@@ -475,18 +475,18 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setCover(String cover) {
-    mLength.setText(cover);
+  public void setCover(String length) {
+    mLength.setText(length);
   }
 
   @Override
-  public void setHidden(boolean hidden) {
+  public void setHidden(boolean favorite) {
     // Despite the name, this sets the favorites toggle's checked state.
-    mFavoritesButton.setChecked(hidden);
+    mFavoritesButton.setChecked(favorite);
   }
 
   @Override
-  public void setTrailer(String trailer) {
-    mScreenplay.setText(trailer);
+  public void setTrailer(String screenplay) {
+    mScreenplay.setText(screenplay);
   }
 }

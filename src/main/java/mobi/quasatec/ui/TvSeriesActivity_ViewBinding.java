@@ -48,9 +48,7 @@ public class TvSeriesActivity_ViewBinding implements Unbinder {
         target.mRatingKinopoisk = Utils.findRequiredViewAsType(source, R.id.rating_kinopoisk, "field 'mRatingKinopoisk'", TextView.class);
         target.mRatingImdbIcon = Utils.findRequiredViewAsType(source, R.id.rating_imdb_icon, "field 'mRatingImdbIcon'", ImageView.class);
         target.mRatingImdb = Utils.findRequiredViewAsType(source, R.id.rating_imdb, "field 'mRatingImdb'", TextView.class);
-        // This id comes from the library's resource class, not the app's, and the layout's title
-        // view must match it.
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         target.mYear = Utils.findRequiredViewAsType(source, R.id.year, "field 'mYear'", TextView.class);
         target.mGenre = Utils.findRequiredViewAsType(source, R.id.genre, "field 'mGenre'", TextView.class);
         target.mCountry = Utils.findRequiredViewAsType(source, R.id.country, "field 'mCountry'", TextView.class);

@@ -1,6 +1,7 @@
 package mobi.quasatec.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,12 @@ public class VideoActivity extends AppCompatActivity implements PlayerControlVie
         @SuppressLint({"InlinedApi"})
         public void run() {
             // Immersive sticky fullscreen: hides status and navigation bars
-            VideoActivity.this.mContent.setSystemUiVisibility(4871);
+            VideoActivity.this.mContent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     };
     private final Handler handler = new Handler();
@@ -91,7 +97,8 @@ public class VideoActivity extends AppCompatActivity implements PlayerControlVie
     @SuppressLint({"InlinedApi"})
     private void showSystemUi() {
         // Layout as if fullscreen while the system bars are shown
-        this.mContent.setSystemUiVisibility(1536);
+        this.mContent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         this.handler.removeCallbacks(this.hideSystemUiRunnable);
         // The action bar returns 300 ms after the system bars, mirroring the hide order.
         this.handler.postDelayed(this.showActionBarRunnable, 300L);
@@ -99,9 +106,8 @@ public class VideoActivity extends AppCompatActivity implements PlayerControlVie
 
     @Override
     public void onVisibilityChange(int visibility) {
-        // A value of 0 is View.VISIBLE: controls shown means the bars are shown, any other value
-        // hides them.
-        if (visibility == 0) {
+        // Controls shown means the bars are shown, any other value hides them.
+        if (visibility == View.VISIBLE) {
             showSystemUi();
         } else {
             hideActionBar();
@@ -119,9 +125,9 @@ public class VideoActivity extends AppCompatActivity implements PlayerControlVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Below API 18 the screen is forced to landscape (orientation constant 0).
-        if (Build.VERSION.SDK_INT < 18) {
-            setRequestedOrientation(0);
+        // Below API 18 the screen is forced to landscape.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.activity_video);
         ButterKnife.bind(this);

@@ -58,25 +58,25 @@ public class MovieAdapter extends BaseAdapter {
     }
 
     @Override
-    public Movie getItem(int i) {
-        return movies.get(i);
+    public Movie getItem(int position) {
+        return movies.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Each movie's own id is the row id, so ids stay tied to movies as the list grows.
-        return movies.get(i).getId();
+        return movies.get(position).getId();
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A recycled row still shows the last movie's title and poster until both are set below.
         View v = view;
         if (v == null) {
             LayoutInflater vi = LayoutInflater.from(context);
             v = vi.inflate(R.layout.item_movie, viewGroup, false);
         }
-        Movie movie = getItem(i);
+        Movie movie = getItem(position);
         TextView title = v.findViewById(R.id.title);
         if (movie != null && title != null) {
             title.setFocusable(false);

@@ -53,10 +53,10 @@ public class TvChannelAdapter extends BaseAdapter {
         return -1;
     }
 
-    public void setProgressVisible(int i, boolean visible) {
+    public void setProgressVisible(int position, boolean visible) {
         // Keys are positions in the current filtered list, and nothing clears them when the filter
         // changes, so a spinner can move to another channel.
-        progressVisibility.append(i, visible ? View.VISIBLE : View.GONE);
+        progressVisibility.append(position, visible ? View.VISIBLE : View.GONE);
         notifyDataSetChanged();
     }
 
@@ -92,24 +92,24 @@ public class TvChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public TvChannel getItem(int i) {
-        return filteredChannels.get(i);
+    public TvChannel getItem(int position) {
+        return filteredChannels.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row has the id 0, so ids cannot tell channels apart.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View v = view;
         if (v == null) {
             LayoutInflater vi = LayoutInflater.from(context);
             v = vi.inflate(R.layout.item_tv_channel, viewGroup, false);
         }
-        TvChannel tvChannel = getItem(i);
+        TvChannel tvChannel = getItem(position);
         ImageView cover = v.findViewById(R.id.cover);
         if (tvChannel != null && cover != null) {
             cover.setFocusable(false);
@@ -125,7 +125,7 @@ public class TvChannelAdapter extends BaseAdapter {
         ProgressBar progressBar = v.findViewById(android.R.id.progress);
         // Positions with no recorded state get GONE, so a recycled row does not keep an earlier
         // spinner.
-        progressBar.setVisibility(progressVisibility.get(i) != null ? progressVisibility.get(i) : View.GONE);
+        progressBar.setVisibility(progressVisibility.get(position) != null ? progressVisibility.get(position) : View.GONE);
 
 
         return v;

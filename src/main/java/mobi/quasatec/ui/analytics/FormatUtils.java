@@ -18,20 +18,20 @@ public class FormatUtils {
      */
     public static int compareVersions(String aVersion, String bVersion) {
         // A null argument throws NullPointerException.
-        String[] arg1 = aVersion.split("\\.");
-        String[] arg2 = bVersion.split("\\.");
+        String[] aParts = aVersion.split("\\.");
+        String[] bParts = bVersion.split("\\.");
 
         int cmp;
-        for (int i = 0; i < Math.min(arg1.length, arg2.length); i++) {
+        for (int i = 0; i < Math.min(aParts.length, bParts.length); i++) {
             try {
-                cmp = Integer.compare(Integer.parseInt(arg1[i]), Integer.parseInt(arg2[i]));
+                cmp = Integer.compare(Integer.parseInt(aParts[i]), Integer.parseInt(bParts[i]));
             } catch (NumberFormatException e) {
-                cmp = arg1[i].compareTo(arg2[i]);
+                cmp = aParts[i].compareTo(bParts[i]);
             }
             if (cmp != 0)
                 return cmp;
         }
-        return Integer.compare(arg1.length, arg2.length);
+        return Integer.compare(aParts.length, bParts.length);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,11 +30,12 @@ public class AspectButton extends AppCompatImageButton {
     public AspectButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // aspect modes in the order the button cycles through them
-        aspectModes = new ArrayList<>(Arrays.asList(1, 3, 0));
+        aspectModes = new ArrayList<>(Arrays.asList(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH,
+                AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT));
         aspectIcons = new HashMap<>();
-        aspectIcons.put(0, R.drawable.aspect_original);
-        aspectIcons.put(1, R.drawable.aspect_width);
-        aspectIcons.put(3, R.drawable.aspect_fill);
+        aspectIcons.put(AspectRatioFrameLayout.RESIZE_MODE_FIT, R.drawable.aspect_original);
+        aspectIcons.put(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, R.drawable.aspect_width);
+        aspectIcons.put(AspectRatioFrameLayout.RESIZE_MODE_FILL, R.drawable.aspect_fill);
         updateIcon();
 
     }
@@ -43,9 +46,10 @@ public class AspectButton extends AppCompatImageButton {
     }
 
     public int nextAspect() {
-        // Moves the head to the end: [1,3,0] becomes [3,0,1], returns 3 and shows the icon for 0.
-        Integer i = aspectModes.remove(0);
-        aspectModes.add(i);
+        // Moves the head to the end: [width, fill, fit] becomes [fill, fit, width], returns fill
+        // and shows the icon for fit.
+        Integer current = aspectModes.remove(0);
+        aspectModes.add(current);
         updateIcon();
         return aspectModes.get(0);
     }

@@ -6,8 +6,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 /**
- * Picasso callback that retries a failed poster once over http; Picasso and Callback are library
- * types used as named.
+ * Picasso callback that retries a failed poster once over http.
  */
 public class PosterImageCallback implements Callback {
     private Picasso picasso;

@@ -23,7 +23,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     private int startingPageIndex = 0;
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Don't take any action on changed
     }
 

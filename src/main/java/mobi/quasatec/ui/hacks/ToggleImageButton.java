@@ -34,9 +34,8 @@ public class ToggleImageButton extends ImageButton implements Checkable {
     private void setChecked(AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
 
-        // Index 0 is the first attribute of the ToggleImageButton styleable; unset means
-        // unchecked.
-        boolean checked = a.getBoolean(0, false);
+        // Unset means unchecked.
+        boolean checked = a.getBoolean(R.styleable.ToggleImageButton_android_checked, false);
         // No listener can be registered yet during construction, so this never notifies.
         setChecked(checked);
 

@@ -13,72 +13,72 @@ public interface SeasonView {
 
     void showEpisode(Episode episode);
 
-    void setYear(String year);
+    void setYear(String ratingKinopoisk);
 
-    void setStudio(String studio);
+    void setStudio(String title);
 
-    void setCountry(String country);
+    void setCountry(String director);
 
-    void setGenre(String genre);
+    void setGenre(String year);
 
-    void setDuration(String duration);
+    void setDuration(String titleRus);
 
-    void setRating(String rating);
+    void setRating(String backdropUrl);
 
-    void setDirector(String director);
+    void setDirector(String country);
 
-    void setDescription(String description);
+    void setDescription(String rating);
 
-    void setActors(String actors);
+    void setActors(String releaseDate);
 
-    void setTrailer(String trailer);
+    void setTrailer(String screenplay);
 
-    void setLink(String content);
+    void setLink(String ratingImdb);
 
-    void setLoading(boolean loading);
+    void setLoading(boolean visible);
 
-    void setExpanded(boolean expanded);
+    void setExpanded(boolean visible);
 
-    void setQualityLabel(String quality);
+    void setQualityLabel(String description);
 
-    void setRefreshing(boolean refreshing);
+    void setRefreshing(boolean visible);
 
-    void setError(boolean error);
+    void setError(boolean visible);
 
-    void setSeasonId(long id);
+    void setSeasonId(long linkId);
 
-    void setSeasonTitle(String title);
+    void setSeasonTitle(String message);
 
-    void setSubscribed(boolean subscribed);
+    void setSubscribed(boolean visible);
 
-    void setSelected(boolean hide);
+    void setSelected(boolean visible);
 
-    void setHidden(boolean hide);
+    void setHidden(boolean favorite);
 
-    void setMarked(boolean marked);
+    void setMarked(boolean visible);
 
-    void setFavorite(boolean favorite);
+    void setFavorite(boolean visible);
 
-    void setPlayable(boolean episode);
+    void setPlayable(boolean visible);
 
-    void setDownloaded(boolean downloaded);
+    void setDownloaded(boolean visible);
 
-    void setWatched(boolean watched);
+    void setWatched(boolean visible);
 
-    void setPoster(String image);
+    void setPoster(String releaseDateDvd);
 
-    void setEmpty(boolean empty);
+    void setEmpty(boolean visible);
 
     void setVisible(boolean visible);
 
-    void setCover(String cover);
+    void setCover(String length);
 
-    void setSubtitle(String title);
+    void setSubtitle(String genre);
 
     /**
-     * Count is an int, so the shown episode number is passed as given.
+     * Number of seasons the series has; one collapsible entry is built per season.
      */
-    void setEpisodeCount(int count);
+    void setEpisodeCount(int seasonCount);
 
-    void setEnabled(boolean enabled);
+    void setEnabled(boolean visible);
 }

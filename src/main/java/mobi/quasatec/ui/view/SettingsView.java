@@ -1,74 +1,74 @@
 package mobi.quasatec.ui.view;
 
 /**
- * Settings screen; each setter pushes one stored option value into the view.
+ * Movie details screen; each setter fills one detail or shows or hides its row.
  */
 public interface SettingsView {
 
     /**
-     * Clears every shown setting value back to the screen's initial state.
+     * Shows the play button and hides the loading spinner.
      */
     void reset();
 
-    void setTimeout(long timeout);
+    void setTimeout(long linkId);
 
-    void setUserAgent(String value);
+    void setUserAgent(String message);
 
-    void setDebug(boolean enabled);
+    void setDebug(boolean visible);
 
-    void setHost(String host);
+    void setHost(String releaseDateDvd);
 
-    void setSecure(boolean enabled);
+    void setSecure(boolean visible);
 
-    void setPath(String folder);
+    void setPath(String description);
 
-    void setCache(boolean interval);
+    void setCache(boolean visible);
 
-    void setRegion(String country);
+    void setRegion(String rating);
 
-    void setNotify(boolean enabled);
+    void setNotify(boolean visible);
 
-    void setLanguage(String value);
+    void setLanguage(String ratingKinopoisk);
 
-    void setAutoPlay(boolean enabled);
+    void setAutoPlay(boolean visible);
 
-    void setQuality(String quality);
+    void setQuality(String year);
 
-    void setSubtitles(boolean enabled);
+    void setSubtitles(boolean visible);
 
-    void setProxyHost(String host);
+    void setProxyHost(String backdropUrl);
 
-    void setWifiOnly(boolean enabled);
+    void setWifiOnly(boolean visible);
 
-    void setToken(String token);
+    void setToken(String country);
 
-    void setDarkTheme(boolean enabled);
+    void setDarkTheme(boolean visible);
 
-    void setEmail(String email);
+    void setEmail(String releaseDate);
 
-    void setHistory(boolean enabled);
+    void setHistory(boolean visible);
 
-    void setCountry(String country);
+    void setCountry(String titleRus);
 
-    void setLoop(boolean enabled);
+    void setLoop(boolean visible);
 
-    void setFolder(String folder);
+    void setFolder(String title);
 
-    void setPreload(boolean interval);
+    void setPreload(boolean visible);
 
-    void setCodec(String codecs);
+    void setCodec(String director);
 
-    void setAdBlock(boolean enabled);
+    void setAdBlock(boolean visible);
 
-    void setTitle2(String title);
+    void setTitle2(String ratingImdb);
 
-    void setFullscreen(boolean enabled);
+    void setFullscreen(boolean visible);
 
-    void setSort(String sort);
+    void setSort(String genre);
 
-    void setFilter(String filter);
+    void setFilter(String length);
 
-    void setSearch(String search);
+    void setSearch(String screenplay);
 
-    void setShuffle(boolean enabled);
+    void setShuffle(boolean favorite);
 }
