@@ -65,8 +65,8 @@ public class FavoritesFragment extends Fragment implements MovieListView {
     }
 
     @Override
-    public void showError(String s) {
-        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+    public void showError(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -113,18 +113,18 @@ public class FavoritesFragment extends Fragment implements MovieListView {
 
             // Shows an item as a series or a movie screen, each with its own extra key.
             Movie movie = adapter.getItem(position);
-            Intent mIntent = new Intent();
+            Intent intent = new Intent();
             String keyName;
             if (movie.isTvShow()) {
-                mIntent.setClass(getActivity(), TvSeriesActivity.class);
+                intent.setClass(getActivity(), TvSeriesActivity.class);
                 keyName = "mobi.quasatec.tv_show";
             } else {
-                mIntent.setClass(getActivity(), MovieActivity.class);
+                intent.setClass(getActivity(), MovieActivity.class);
                 keyName = "mobi.quasatec.movie";
             }
 
-            mIntent.putExtra(keyName, movie);
-            getActivity().startActivity(mIntent);
+            intent.putExtra(keyName, movie);
+            getActivity().startActivity(intent);
         });
 
 

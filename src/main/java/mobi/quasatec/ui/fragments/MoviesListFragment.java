@@ -57,7 +57,7 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String error) {
     }
 
     @Override
@@ -101,9 +101,9 @@ public class MoviesListFragment extends Fragment implements ListView<Movie> {
         mMovies.setOnItemClickListener((parent, view, position, id) -> {
 
             Movie movie = adapter.getItem(position);
-            Intent mIntent = new Intent(getActivity(), MovieActivity.class);
-            mIntent.putExtra("mobi.quasatec.movie", movie);
-            getActivity().startActivity(mIntent);
+            Intent intent = new Intent(getActivity(), MovieActivity.class);
+            intent.putExtra("mobi.quasatec.movie", movie);
+            getActivity().startActivity(intent);
         });
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -29,10 +30,15 @@ import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -58,7 +64,7 @@ import mobi.quasatec.ui.analytics.FlurryAnalyticsTracker;
 import mobi.quasatec.ui.analytics.FormatUtils;
 import mobi.quasatec.ui.controls.AspectButton;
 
-public class PlayerFragment extends Fragment implements PlaybackPreparer, com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener {
+public class PlayerFragment extends Fragment implements PlaybackPreparer, AdsLoader.AdsLoadedListener {
 
     @BindView(R.id.player_view)
     PlayerView playerView;
@@ -75,24 +81,24 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
     @Nullable
     private com.google.android.exoplayer2.source.ads.AdsLoader adsLoader;
     private Uri currentUri;
-    private DataSource.Factory mediaSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private String tvLink;
     private AnalyticsTracker playbackTracker;
     // The video and ad tag lookups; releasePlayer cancels them, and the next player fetches again.
     private final CompositeSubscription lookups = new CompositeSubscription();
 
     /**
-     * Picks a source builder from the type inferred from the URI: 2 builds an HLS source, 3 a
-     * progressive one. Any other type is logged and yields null, which playUrl reports as
-     * unavailable.
+     * Picks a source builder from the type inferred from the URI: C.TYPE_HLS builds an HLS
+     * source, C.TYPE_OTHER a progressive one. Any other type is logged and yields null, which
+     * playUrl reports as unavailable.
      */
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri);
         switch (type) {
-            case 2:
-                return new HlsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
-            case 3:
-                return new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
+            case C.TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default: {
                 Log.e(LOG_TAG, "Unsupported type: " + type);
                 return null;
@@ -108,23 +114,23 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
             final ImaSdkSettings imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
             imaSdkSettings.setLanguage(Locale.getDefault().getLanguage());
             imaSdkSettings.setDebugMode(false);
-            com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder builder = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(getActivity());
+            ImaAdsLoader.Builder builder = new ImaAdsLoader.Builder(getActivity());
             builder.setImaSdkSettings(imaSdkSettings);
             adsLoader = builder.buildForAdTag(adTagUri);
-            ((com.google.android.exoplayer2.ext.ima.ImaAdsLoader) adsLoader).getAdsLoader().addAdsLoadedListener(this);
+            ((ImaAdsLoader) adsLoader).getAdsLoader().addAdsLoadedListener(this);
         }
         try {
             // The loader is bound to the current player on every call, because releasePlayer
             // unbinds it and a new player is built each time.
             adsLoader.setPlayer(player);
-            com.google.android.exoplayer2.source.ads.AdsMediaSource.MediaSourceFactory adMediaSourceFactory =
-                    new com.google.android.exoplayer2.source.ads.AdsMediaSource.MediaSourceFactory() {
+            AdsMediaSource.MediaSourceFactory adMediaSourceFactory =
+                    new AdsMediaSource.MediaSourceFactory() {
 
                         @Override
                         public int[] getSupportedTypes() {
                             // Ad media may only use the two types buildMediaSource can handle, so
                             // ad creatives go through the same factory as the content.
-                            return new int[]{3, 2};
+                            return new int[]{C.TYPE_OTHER, C.TYPE_HLS};
                         }
 
                         @Override
@@ -132,7 +138,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
                             return buildMediaSource(uri);
                         }
                     };
-            return new com.google.android.exoplayer2.source.ads.AdsMediaSource(mediaSource, adMediaSourceFactory, adsLoader, playerView);
+            return new AdsMediaSource(mediaSource, adMediaSourceFactory, adsLoader, playerView);
         } catch (Exception e) {
             // Any failure wiring the ads falls back to null, and the caller then plays the content
             // source without ads.
@@ -220,7 +226,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         if (linkId > 0) {
             lookups.add(videoLoader.videoOf(linkId)
                     .subscribe(video -> {
-                        SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
+                        SharedPreferences sp = getActivity().getSharedPreferences("videos", Context.MODE_PRIVATE);
                         // Missing entries default to 0, so a video never played before starts at
                         // the beginning.
                         resumePosition = sp.getInt(String.valueOf(linkId), 0);
@@ -247,7 +253,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         progress.setVisibility(visibility);
         // The seek runs before the source is prepared so playback begins at the restored position;
         // the two false flags keep that position and state.
-        player.seekTo((long) resumePosition);
+        player.seekTo(resumePosition);
         player.prepare(src, false, false);
     }
 
@@ -263,7 +269,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
             tvLink = getArguments().getString("tv_link");
         }
         playbackTracker = new FlurryAnalyticsTracker();
-        mediaSourceFactory = createDataSourceFactory();
+        dataSourceFactory = createDataSourceFactory();
     }
 
     @Nullable
@@ -294,7 +300,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         final FragmentActivity activity = getActivity();
         // On API levels above 23 the player lives from onStart to onStop; on 23 and below, from
         // onResume to onPause. onPause and onStop mirror this split.
-        if (Util.SDK_INT > 23 && activity != null) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && activity != null) {
             initPlayer(activity);
             if (playerView != null) {
                 playerView.onResume();
@@ -308,7 +314,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         final FragmentActivity activity = getActivity();
         // The null check also covers a resume on a newer API level whose player was released or
         // never built in onStart.
-        if ((Util.SDK_INT <= 23 || player == null) && activity != null) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null) && activity != null) {
             initPlayer(activity);
             if (playerView != null) {
                 playerView.onResume();
@@ -319,7 +325,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -330,7 +336,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -363,29 +369,29 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
                     // Integer percentage, for example 5,400,000 ms played of 6,000,000 ms gives 90
                     // and fires the event. A zero duration is skipped to avoid dividing by zero.
                     if (duration != 0 && ((elapsed * 100) / duration) >= 90) {
-                        playbackTracker.trackEvent(7);
+                        playbackTracker.trackEvent(AnalyticsTracker.VIDEO_90_PERCENT_WATCHED);
                     }
                 }
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    // An error type outside 0 to 4 leaves msg null, and null is still logged and
-                    // tracked.
+                    // An error type other than the five TYPE_* values below leaves msg null, and null
+                    // is still logged and tracked.
                     String msg = null;
                     switch (error.type) {
-                        case 4:
+                        case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
                             msg = "TYPE_OUT_OF_MEMORY: " + error.getOutOfMemoryError().getMessage();
                             break;
-                        case 3:
+                        case ExoPlaybackException.TYPE_REMOTE:
                             msg = "TYPE_REMOTE: " + error.getMessage();
                             break;
-                        case 1:
+                        case ExoPlaybackException.TYPE_RENDERER:
                             msg = "TYPE_RENDERER: " + error.getRendererException().getMessage();
                             break;
-                        case 0:
+                        case ExoPlaybackException.TYPE_SOURCE:
                             msg = "TYPE_SOURCE: " + error.getSourceException().getMessage();
                             break;
-                        case 2:
+                        case ExoPlaybackException.TYPE_UNEXPECTED:
                             msg = "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage() + ", " + error.getUnexpectedException();
                             break;
                     }
@@ -395,17 +401,17 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // State 3 is reported each time the player reaches it, so rebuffering or
+                    // STATE_READY is reported each time the player reaches it, so rebuffering or
                     // resuming sends the event again.
-                    if (playbackState == 3) {
-                        playbackTracker.trackEvent(13);
+                    if (playbackState == Player.STATE_READY) {
+                        playbackTracker.trackEvent(AnalyticsTracker.VIDEO_PLAYBACK_STARTED);
                     }
                 }
             });
             player.setPlayWhenReady(true);
             playerView.setPlayer(player);
             playerView.setPlaybackPreparer(this);
-            playerView.setShowBuffering(1);
+            playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING);
             // The host activity must implement the controller visibility listener, or this cast
             // throws ClassCastException.
             playerView.setControllerVisibilityListener((PlayerControlView.VisibilityListener) getActivity());
@@ -434,8 +440,8 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         }
     }
 
-    private com.google.android.exoplayer2.upstream.HttpDataSource.Factory createDataSourceFactory() {
-        return new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(Util.getUserAgent(getContext(), getContext().getString(R.string.app_name)));
+    private HttpDataSource.Factory createDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(Util.getUserAgent(getContext(), getContext().getString(R.string.app_name)));
     }
 
     /**
@@ -462,7 +468,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
         if (adsLoader != null) {
             // The loader is kept but unbound, so a later player can attach to it without
             // requesting ads again.
-            adsLoader.setPlayer((Player) null);
+            adsLoader.setPlayer(null);
         }
     }
 
@@ -471,7 +477,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
             // The position is stored as an int and clamped at 0. The cast overflows past about 24
             // days of milliseconds.
             resumePosition = Math.max(0, (int) player.getContentPosition());
-            SharedPreferences sp = getActivity().getSharedPreferences("videos", 0);
+            SharedPreferences sp = getActivity().getSharedPreferences("videos", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             // The preference key is the link id, so every TV-link instance writes to the same key
             // "0".
@@ -492,9 +498,9 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, com.go
                     // The click-through URL is looked up on the concrete ad class. If the method
                     // is missing or returns null, the exception is caught and printed, and nothing
                     // opens.
-                    final Class<? extends Ad> aClass = ad.getClass();
+                    final Class<? extends Ad> adClass = ad.getClass();
                     try {
-                        final Method declaredMethod = aClass.getDeclaredMethod("getClickThruUrl");
+                        final Method declaredMethod = adClass.getDeclaredMethod("getClickThruUrl");
                         final String url = (String) declaredMethod.invoke(ad);
                         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);

@@ -107,7 +107,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
         View view = inflater.inflate(R.layout.fragment_tv_channels_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mTvChannels.setOnItemClickListener((parent, view1, position, id) -> {
+        mTvChannels.setOnItemClickListener((parent, itemView, position, id) -> {
             // Clears the spinner on the previously selected channel before showing one on the
             // tapped item; indexOf of a null selection is passed through as is.
             adapter.setProgressVisible(adapter.indexOf(selectedChannel), false);

@@ -92,7 +92,7 @@ public class TvShowsListFragment extends Fragment implements ListView<Movie>{
         View view = inflater.inflate(R.layout.fragment_tv_shows_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mTvShows.setOnItemClickListener((parent, view1, position, id) -> {
+        mTvShows.setOnItemClickListener((parent, itemView, position, id) -> {
             Movie movie = adapter.getItem(position);
             Intent intent = new Intent(getActivity(), TvSeriesActivity.class);
             intent.putExtra("mobi.quasatec.tv_show", movie);

@@ -14,7 +14,7 @@ import mobi.quasatec.ui.view.ListView;
  */
 public class MoviesPagePresenter implements PagedPresenter<Movie> {
 
-    private static final String TAG = "v0";
+    private static final String TAG = "MoviesPagePresenter";
 
     private final ZonaApi api;
     private ListView<Movie> view;

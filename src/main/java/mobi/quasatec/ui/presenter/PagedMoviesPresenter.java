@@ -21,11 +21,7 @@ import mobi.quasatec.ui.view.ListView;
  * Loads movies one page at a time, starting at page 1.
  */
 public class PagedMoviesPresenter implements PagedPresenter<Movie> {
-    private static final String TAG;
-
-    static {
-        TAG = "g0";
-    }
+    private static final String TAG = "PagedMoviesPresenter";
 
     private final ZonaApi apiClient;
     private ListView<Movie> view;

@@ -25,9 +25,9 @@ public class PresenterModule {
     }
 
     /**
-     * The featured list is backed by a different paged presenter from the main movies list.
+     * The TV shows list is backed by a different paged presenter from the main movies list.
      */
-    PagedPresenter<Movie> provideFeaturedPresenter(ZonaApi apiClient) {
+    PagedPresenter<Movie> provideTvShowsListPresenter(ZonaApi apiClient) {
         return new MoviesPagePresenter(apiClient);
     }
 
@@ -53,24 +53,21 @@ public class PresenterModule {
     }
 
     /**
-     * Despite the method name, this returns a TvSeriesView built from TvSeriesPresenterImpl.
+     * Returns a TvSeriesView built from TvSeriesPresenterImpl.
      */
-    TvSeriesView provideVideoPresenter(Context context,
-                                       AnalyticsTracker tracker,
-                                       TvSeriesSource tvSeriesSource,
-                                       MovieWatchChecker movieWatchChecker,
-                                       EpisodeWatchChecker episodeWatchChecker,
-                                       SeasonProvider seasonProvider,
-                                       VideoSource videoSource,
-                                       EpisodeProvider episodeProvider) {
+    TvSeriesView provideTvSeriesPresenter(Context context,
+                                          AnalyticsTracker tracker,
+                                          TvSeriesSource tvSeriesSource,
+                                          MovieWatchChecker movieWatchChecker,
+                                          EpisodeWatchChecker episodeWatchChecker,
+                                          SeasonProvider seasonProvider,
+                                          VideoSource videoSource,
+                                          EpisodeProvider episodeProvider) {
         return new TvSeriesPresenterImpl(context, tracker, tvSeriesSource, movieWatchChecker,
                 episodeWatchChecker, seasonProvider, videoSource, episodeProvider);
     }
 
-    /**
-     * Despite the method name, this builds the update presenter.
-     */
-    UpdatePresenter provideSearchPresenter(Context context, ZonaApi apiClient) {
+    UpdatePresenter provideUpdatePresenter(Context context, ZonaApi apiClient) {
         return new UpdatePresenterImpl(context, apiClient);
     }
 }

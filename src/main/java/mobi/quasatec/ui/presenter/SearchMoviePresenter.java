@@ -17,10 +17,10 @@ import mobi.quasatec.ui.view.ListView;
  */
 public class SearchMoviePresenter implements PagedPresenter<Movie> {
 
-    private static final String TAG = "r0";
+    private static final String TAG = "SearchMoviePresenter";
 
     private final ZonaApi api;
-    private final AnalyticsTracker router;
+    private final AnalyticsTracker tracker;
     private ListView<Movie> view;
 
     /**
@@ -32,9 +32,9 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
     private boolean loading;
     private Subscription subscription;
 
-    public SearchMoviePresenter(ZonaApi api, AnalyticsTracker router) {
+    public SearchMoviePresenter(ZonaApi api, AnalyticsTracker tracker) {
         this.api = api;
-        this.router = router;
+        this.tracker = tracker;
     }
 
     @Override public void detachView() {
@@ -82,7 +82,7 @@ public class SearchMoviePresenter implements PagedPresenter<Movie> {
                         // Zero total items counts as a failed search: it is tracked and shown as
                         // an error with the query text instead of an empty list.
                         if(response.getPagination().getTotalItems()==0) {
-                            router.trackSearch(8, query);
+                            tracker.trackSearch(AnalyticsTracker.SEARCH_RESULT_EMPTY, query);
                             if (view != null)
                                 view.showError(query);
                         }

@@ -19,7 +19,7 @@ import mobi.quasatec.ui.view.ListView;
  */
 public class TvChannelPresenter implements PagedPresenter<TvChannel> {
 
-    private static final String TAG = "s0";
+    private static final String TAG = "TvChannelPresenter";
 
     private final ZonaApi api;
     private final TvLinkResolver linkResolver;

@@ -14,14 +14,14 @@ import mobi.quasatec.ui.analytics.AnalyticsTracker;
 
 public final class TvSeriesPresenterFactory
 {
-    public static TvSeriesView get(PresenterModule presenterModule, Context context, AnalyticsTracker router,
+    public static TvSeriesView get(PresenterModule presenterModule, Context context, AnalyticsTracker tracker,
                                    TvSeriesSource tvSeriesSource, MovieWatchChecker movieWatchChecker,
                                    EpisodeWatchChecker episodeWatchChecker, SeasonProvider seasonProvider,
                                    VideoSource videoSource, EpisodeProvider episodeProvider) 
     {
         // Arguments are passed straight through in the module's parameter order; reordering
         // same-typed collaborators here would compile but wire the wrong ones.
-        TvSeriesView view = presenterModule.provideVideoPresenter(context, router,
+        TvSeriesView view = presenterModule.provideTvSeriesPresenter(context, tracker,
                 tvSeriesSource, movieWatchChecker, episodeWatchChecker,
                 seasonProvider, videoSource, episodeProvider);
 

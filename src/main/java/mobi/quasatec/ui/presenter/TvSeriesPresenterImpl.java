@@ -44,11 +44,11 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
     private CompositeSubscription subscription;
     private Episode lastEpisode;
 
-    public TvSeriesPresenterImpl(Context context, AnalyticsTracker router, TvSeriesSource tvSeriesSource,
+    public TvSeriesPresenterImpl(Context context, AnalyticsTracker tracker, TvSeriesSource tvSeriesSource,
                                  MovieWatchChecker movieWatchChecker, EpisodeWatchChecker episodeWatchChecker,
                                  SeasonProvider seasonProvider, VideoSource videoSource, EpisodeProvider episodeProvider) {
         this.context = context;
-        this.analytics = router;
+        this.analytics = tracker;
         this.tvSeriesSource = tvSeriesSource;
         this.movieWatchChecker = movieWatchChecker;
         this.episodeWatchChecker = episodeWatchChecker;
@@ -77,10 +77,10 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         // Requires onResume to have created the composite subscription first; otherwise this
         // throws.
         subscription.add(videoSource.videoOf(videoId)
-                .subscribe(_video -> {
+                .subscribe(video -> {
                     // A null video shows a fixed message instead of selecting the season.
-                    if(_video != null) {
-                        analytics.trackEvent(5);
+                    if(video != null) {
+                        analytics.trackEvent(AnalyticsTracker.TV_SERIES_EPISODE_STARTED);
                         view.setSeasonId(videoId);
                     }
                     else {
@@ -197,8 +197,8 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
             view.setDownloaded(false);
         }
         if(series.getRuntime() != null && !FormatUtils.isNullOrEmpty(series.getRuntime().getConvert())) {
-            String duration_md = series.getRuntime().getConvert();
-            view.setCover(duration_md);
+            String runtime = series.getRuntime().getConvert();
+            view.setCover(runtime);
             view.setError(true);
         }
         else {
@@ -294,9 +294,9 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         // Loading ends with setMarked(false) on both success and failure, clearing the flag set in
         // onResume.
         subscription.add(tvSeriesSource.tvSeriesOf(movie.getNameId())
-                .subscribe(_series -> {
+                .subscribe(loadedSeries -> {
                     Log.d("TvSeriesPresenterImpl", "loaded tv series info");
-                    series = _series;
+                    series = loadedSeries;
                     bindSeriesInfo(series);
                     bindSeasonsCount(series);
                     bindEpisodes(series);
@@ -329,7 +329,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         if (movieWatchChecker.isWatched(movie)) {
             if (movieWatchChecker.isUnwatchedOrUpdated(movie)) {
                 if (view != null) {
-                    analytics.trackEvent(11);
+                    analytics.trackEvent(AnalyticsTracker.MOVIE_REMOVED_FROM_FAVORITES);
                     view.setHidden(false);
                 }
                 return;
@@ -340,7 +340,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         else {
             if (movieWatchChecker.isWatchedOrSaved(movie)) {
                 if (view != null) {
-                    analytics.trackEvent(10);
+                    analytics.trackEvent(AnalyticsTracker.MOVIE_ADD_TO_FAVORITES);
                     view.setHidden(true);
                 }
                 return;

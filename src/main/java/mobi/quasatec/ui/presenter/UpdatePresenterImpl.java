@@ -177,7 +177,6 @@ public class UpdatePresenterImpl implements UpdatePresenter {
 
             Uri data = Uri.parse("file://" + pathToApk);
 
-            String finalPathToApk = pathToApk;
             downloadApk(uri.toString(), file)
                     .subscribe(progress -> view.showProgressPercent(progress), e -> {
                         // -1 tells the view that no download is running any more.
@@ -185,7 +184,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                         view.showProgressPercent(-1);
                     }, () -> {
                         view.showProgressPercent(100);
-                        File apkFile = new File(finalPathToApk);
+                        File apkFile = new File(pathToApk);
                         // A package that fails the signature check is deleted and never offered
                         // for install.
                         if (!matchesInstalledSignature(apkFile)) {
@@ -196,7 +195,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
                         // From Android N, file URIs cannot be shared with other apps, so a
                         // FileProvider content URI with read grants is used.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            Uri apkURI = FileProvider.getUriForFile(context, "mobi.quasatec.fileprovider", new File(finalPathToApk));
+                            Uri apkURI = FileProvider.getUriForFile(context, "mobi.quasatec.fileprovider", new File(pathToApk));
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
