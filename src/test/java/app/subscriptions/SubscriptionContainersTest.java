@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import rx.Subscription;
 
-/** Job 14: the containers unsubscribe what they hold as their comments say. */
+/** The containers unsubscribe what they hold as their comments say. */
 public class SubscriptionContainersTest {
     private final List<String> log = new ArrayList<>();
 

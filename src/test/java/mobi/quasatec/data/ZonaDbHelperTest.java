@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a version 1 zona.db keeps its favourites when the app opens it as version 2. */
+/** A version 1 zona.db keeps its favourites when the app opens it as version 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ZonaDbHelperTest {
 

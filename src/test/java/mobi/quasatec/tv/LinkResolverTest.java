@@ -29,7 +29,7 @@ import ru.quasatec.tv.api.extractor.PhpIframeExtractor;
 import ru.quasatec.tv.api.extractor.PlayerjsExtractor;
 import ru.quasatec.tv.api.extractor.YoutubeExcludingExtractor;
 
-/** Job 13: the stream-link library, built as TvLinkResolver builds it, against the stand-in. */
+/** The stream-link library, built as TvLinkResolver builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkResolverTest {
 

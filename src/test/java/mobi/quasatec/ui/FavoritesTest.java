@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the film screen's star and the Favourites screen of the drawer. */
+/** The film screen's star and the Favourites screen of the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     private CatalogueServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the app starts on the films grid, which pages through the catalogue. */
+/** The app starts on the films grid, which pages through the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmsGridTest {
     private CatalogueServer server;

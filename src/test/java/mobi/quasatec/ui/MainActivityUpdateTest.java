@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: the update check on resume, the prompt, the permission, the download and its signature check. */
+/** The update check on resume, the prompt, the permission, the download and its signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUpdateTest {
     private CatalogueServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the film screen, opened as the films grid opens it, against the catalogue stand-in. */
+/** The film screen, opened as the films grid opens it, against the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieActivityTest {
     private CatalogueServer server;
@@ -78,20 +78,20 @@ public class MovieActivityTest {
 
     @Test
     public void tappedFilmShowsItsDetails() throws Exception {
-        MovieActivity a = tapFilm(StartApp.launch(), "severnyj-veter");
-        assertEquals("Северный ветер", text(a, R.id.title_rus));
-        assertEquals("North Wind", text(a, R.id.title));
-        assertEquals("7.4 7.1 6.9", text(a, R.id.rating) + " "
-                + text(a, R.id.rating_kinopoisk) + " " + text(a, R.id.rating_imdb));
-        assertEquals("2015", text(a, R.id.year));
-        assertEquals("1 ч 44 мин", text(a, R.id.length));
-        assertEquals("Россия", text(a, R.id.country));
-        assertEquals("драма", text(a, R.id.genre));
-        assertEquals("Иван Петров", text(a, R.id.director));
-        assertEquals("Анна Смирнова, Олег Ким", text(a, R.id.screenplay));
-        assertEquals("March 20, 2015 (в мире), April 2, 2015 (в России)", text(a, R.id.release_date));
-        assertEquals("July 15, 2015", text(a, R.id.release_date_dvd));
-        assertEquals("Метеоролог остаётся на далёкой станции на всю зиму.", text(a, R.id.description));
+        MovieActivity film = tapFilm(StartApp.launch(), "severnyj-veter");
+        assertEquals("Северный ветер", text(film, R.id.title_rus));
+        assertEquals("North Wind", text(film, R.id.title));
+        assertEquals("7.4 7.1 6.9", text(film, R.id.rating) + " "
+                + text(film, R.id.rating_kinopoisk) + " " + text(film, R.id.rating_imdb));
+        assertEquals("2015", text(film, R.id.year));
+        assertEquals("1 ч 44 мин", text(film, R.id.length));
+        assertEquals("Россия", text(film, R.id.country));
+        assertEquals("драма", text(film, R.id.genre));
+        assertEquals("Иван Петров", text(film, R.id.director));
+        assertEquals("Анна Смирнова, Олег Ким", text(film, R.id.screenplay));
+        assertEquals("March 20, 2015 (в мире), April 2, 2015 (в России)", text(film, R.id.release_date));
+        assertEquals("July 15, 2015", text(film, R.id.release_date_dvd));
+        assertEquals("Метеоролог остаётся на далёкой станции на всю зиму.", text(film, R.id.description));
         StartApp.settle(() -> server.count("/img/severnyj-veter-1000.png") == 1);
     }
 
@@ -115,12 +115,12 @@ public class MovieActivityTest {
 
     @Test
     public void unknownFilmShowsTheErrorToast() {
-        MovieActivity a = Robolectric.buildActivity(MovieActivity.class,
+        MovieActivity film = Robolectric.buildActivity(MovieActivity.class,
                 gridIntent(999, "net-takogo-filma", 2999)).setup().get();
         StartApp.settle(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("404"));
-        assertFalse(shown(a, R.id.button_play));
-        assertFalse(a.isFinishing());
+        assertFalse(shown(film, R.id.button_play));
+        assertFalse(film.isFinishing());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class MovieActivityTest {
                 gridIntent(102, "tihaya-gavan", 2102)).setup();
         StartApp.settle(() -> ShadowToast.shownToastCount() == 2);
         app.setBaseUrl(server.baseUrl());
-        MovieActivity a = loaded(screen.pause().resume().get());
-        assertEquals("Тихая гавань", text(a, R.id.title_rus));
+        MovieActivity film = loaded(screen.pause().resume().get());
+        assertEquals("Тихая гавань", text(film, R.id.title_rus));
     }
 }

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 (search, the channel filter) and 10 (the drawer, D-pad edges, MENU) from the launcher on. */
+/** Search, the channel filter, the drawer, D-pad edges and MENU, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndNavigationTest {
 

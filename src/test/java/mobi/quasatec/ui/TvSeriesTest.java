@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** TV series (job 6): the grid, the series screen, its seasons, ticks, play button and star. */
+/** TV series: the grid, the series screen, its seasons, ticks, play button and star. */
 @RunWith(RobolectricTestRunner.class)
 public class TvSeriesTest {
 
@@ -98,19 +98,19 @@ public class TvSeriesTest {
     @Test
     public void gridOpensSeriesWithItsDetailsSeasonsAndEpisodes() {
         TvSeriesActivity series = open();
-        View s = series.findViewById(android.R.id.content);
-        assertEquals("Береговая охрана", text(s, R.id.title_rus));
-        assertEquals("Coast Guard", text(s, R.id.title));
-        assertEquals("8.1 8.0 7.9", text(s, R.id.rating) + " " + text(s, R.id.rating_kinopoisk)
-                + " " + text(s, R.id.rating_imdb));
+        View root = series.findViewById(android.R.id.content);
+        assertEquals("Береговая охрана", text(root, R.id.title_rus));
+        assertEquals("Coast Guard", text(root, R.id.title));
+        assertEquals("8.1 8.0 7.9", text(root, R.id.rating) + " " + text(root, R.id.rating_kinopoisk)
+                + " " + text(root, R.id.rating_imdb));
         assertEquals("2013 50 мин Великобритания приключения Питер Лонг Джейн Уэст",
-                text(s, R.id.year) + " " + text(s, R.id.length) + " " + text(s, R.id.country) + " "
-                + text(s, R.id.genre) + " " + text(s, R.id.director) + " " + text(s, R.id.screenplay));
-        assertTrue(text(s, R.id.release_date).matches(".*2013 \\(в мире\\), .*2013.* \\(в России\\)"));
-        assertEquals(View.GONE, s.findViewById(R.id.row_dvd_release_date).getVisibility());
-        assertEquals("Будни спасателей на северном побережье.", text(s, R.id.description));
-        assertEquals(View.GONE, s.findViewById(android.R.id.progress).getVisibility());
-        assertEquals("Смотреть: сезон 1, серия 1", text(s, R.id.button_play));
+                text(root, R.id.year) + " " + text(root, R.id.length) + " " + text(root, R.id.country) + " "
+                + text(root, R.id.genre) + " " + text(root, R.id.director) + " " + text(root, R.id.screenplay));
+        assertTrue(text(root, R.id.release_date).matches(".*2013 \\(в мире\\), .*2013.* \\(в России\\)"));
+        assertEquals(View.GONE, root.findViewById(R.id.row_dvd_release_date).getVisibility());
+        assertEquals("Будни спасателей на северном побережье.", text(root, R.id.description));
+        assertEquals(View.GONE, root.findViewById(android.R.id.progress).getVisibility());
+        assertEquals("Смотреть: сезон 1, серия 1", text(root, R.id.button_play));
 
         LinearLayout seasons = series.findViewById(R.id.seasons_list);
         assertEquals(3, seasons.getChildCount());

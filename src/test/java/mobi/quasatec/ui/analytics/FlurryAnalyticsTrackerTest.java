@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: the app's events reach FlurryAgent, which ZonaApplication has made live. */
+/** The app's events reach FlurryAgent, which ZonaApplication has made live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFlurryAgent.class)
 public class FlurryAnalyticsTrackerTest {

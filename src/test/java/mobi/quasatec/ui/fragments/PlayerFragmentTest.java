@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: playback of a film's video record through VideoActivity and PlayerFragment. */
+/** Playback of a film's video record through VideoActivity and PlayerFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFragmentTest {
     private CatalogueServer server;

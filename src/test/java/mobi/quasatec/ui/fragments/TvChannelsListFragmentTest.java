@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: drawer -> TV channels lists the non-adult channels; a tap plays the first link's stream, or shows the channel error. */
+/** Drawer -> TV channels lists the non-adult channels; a tap plays the first link's stream, or shows the channel error. */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsListFragmentTest {
 
