@@ -121,13 +121,13 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     }
 
     @Override
-    public void setUserAgent(String message) {
+    public void showMessage(String message) {
 
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void setTimeout(long linkId) {
+    public void playVideo(long linkId) {
         Intent intent = new Intent(this, VideoActivity.class);
         // VideoActivity receives the id under the key "zona.mobi.link_id".
         intent.putExtra("zona.mobi.link_id", linkId);
@@ -135,7 +135,7 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     }
 
     @Override
-    public void setShuffle(boolean checked) {
+    public void setFavorite(boolean checked) {
         // Guarded against a call that arrives after the view fields are no longer set.
         if (mFavoritesButton != null) {
             mFavoritesButton.setChecked(checked);
@@ -143,19 +143,19 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     }
 
     @Override
-    public void setWifiOnly(boolean visible) {
+    public void setCountryRowVisible(boolean visible) {
 
         mRowCountry.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setPreload(boolean visible) {
+    public void setDvdReleaseDateRowVisible(boolean visible) {
 
         mRowDvdReleaseDate.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setProxyHost(String url) {
+    public void setBackdrop(String url) {
     	
 		RequestCreator request = picasso.load(url);
 	    // The same placeholder resource is passed to both request setters. PosterImageCallback
@@ -166,99 +166,99 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     }
 
     @Override
-    public void setDebug(boolean visible) {
+    public void setRatingsRowVisible(boolean visible) {
 
         mRowRatings.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setSearch(String value) {
+    public void setScreenplay(String value) {
 
         mScreenplay.setText(value);
     }
 
     @Override
-    public void setAdBlock(boolean visible) {
+    public void setReleaseDateRowVisible(boolean visible) {
 
         mRowReleaseDate.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setLoop(boolean visible) {
+    public void setRatingImdbVisible(boolean visible) {
 
         mRatingImdbIcon.setVisibility(visible?View.VISIBLE:View.GONE);
         mRatingImdb.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setCodec(String value) {
+    public void setDirector(String value) {
 
         mDirector.setText(value);
     }
 
     @Override
-    public void setFolder(String value) {
+    public void setOriginalTitle(String value) {
 
         mTitle.setText(value);
     }
 
     @Override
-    public void setTitle2(String value) {
+    public void setRatingImdb(String value) {
 
         mRatingImdb.setText(value);
     }
 
     @Override
-    public void setSort(String value) {
+    public void setGenre(String value) {
 
         mGenre.setText(value);
     }
 
     @Override
-    public void setLanguage(String value) {
+    public void setRatingKinopoisk(String value) {
 
         mRatingKinopoisk.setText(value);
     }
 
     @Override
-    public void setQuality(String value) {
+    public void setYear(String value) {
 
         mYear.setText(value);
     }
 
     @Override
-    public void setSecure(boolean visible) {
+    public void setTitleRowVisible(boolean visible) {
 
         mRowTitle.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setCountry(String value) {
+    public void setTitleRus(String value) {
 
         mTitleRus.setText(value);
     }
 
     @Override
-    public void setFullscreen(boolean visible) {
+    public void setRatingKinopoiskVisible(boolean visible) {
 
         mRatingKinopoiskIcon.setVisibility(visible?View.VISIBLE:View.GONE);
         mRatingKinopoisk.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setToken(String value) {
+    public void setCountry(String value) {
 
         mCountry.setText(value);
     }
 
     @Override
-    public void setNotify(boolean visible) {
+    public void setYearRowVisible(boolean visible) {
 
         mRowYear.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void reset() {
+    public void showPlayButton() {
     	
 		// Shows the play button again and hides the loading spinner.
 		mPlayButton.setVisibility(View.VISIBLE);
@@ -266,62 +266,62 @@ public class MovieActivity extends AppCompatActivity implements SettingsView {
     }
     
     @Override
-    public void setPath(String value) {
+    public void setDescription(String value) {
 
         mDescription.setText(value);
     }
 
     @Override
-    public void setEmail(String value) {
+    public void setReleaseDate(String value) {
 
         mReleaseDate.setText(value);
     }
 
     @Override
-    public void setHost(String value) {
+    public void setReleaseDateDvd(String value) {
 
         mReleaseDateDvd.setText(value);
     }
 
     @Override
-    public void setHistory(boolean visible) {
+    public void setRatingVisible(boolean visible) {
 
         mRatingIcon.setVisibility(visible?View.VISIBLE:View.GONE);
         mRating.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setDarkTheme(boolean visible) {
+    public void setGenreRowVisible(boolean visible) {
 
         mRowGenre.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setAutoPlay(boolean visible) {
+    public void setLengthRowVisible(boolean visible) {
 
         mRowLength.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setCache(boolean visible) {
+    public void setScreenplayRowVisible(boolean visible) {
 
         mRowScreenplay.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setRegion(String value) {
+    public void setRating(String value) {
 
         mRating.setText(value);
     }
 
     @Override
-    public void setFilter(String value) {
+    public void setLength(String value) {
 
         mLength.setText(value);
     }
 
     @Override
-    public void setSubtitles(boolean visible) {
+    public void setDirectorRowVisible(boolean visible) {
 
         mRowDirector.setVisibility(visible?View.VISIBLE:View.GONE);
     }

@@ -56,14 +56,14 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
                     .subscribe((MovieInfo result) -> {
                         movieInfo = result;
                         bindMovieInfo(movieInfo);
-                    }, (Throwable t) -> view.setUserAgent(t.toString())));
+                    }, (Throwable t) -> view.showMessage(t.toString())));
         } else {
             bindMovieInfo(movieInfo);
         }
 
         // Favorite state is read locally and shown even while details are still loading.
         if (view != null) {
-            view.setShuffle(favoritesRepository.isFavorite(movie));
+            view.setFavorite(favoritesRepository.isFavorite(movie));
         }
     }
 
@@ -75,11 +75,11 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
         // обложка фильма
         if ((movieInfo.getBackdrops() != null) &&
                 !isNullOrEmpty(movieInfo.getBackdrops().getImage1000())) {
-            view.setProxyHost(movieInfo.getBackdrops().getImage1000());
+            view.setBackdrop(movieInfo.getBackdrops().getImage1000());
         }
 
         // название на русском
-        view.setCountry(movieInfo.getNameRus());
+        view.setTitleRus(movieInfo.getNameRus());
 
         if (movieInfo.getRating() != null) {
             // рейтинг
@@ -87,61 +87,61 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
             // A rating of zero or less means no rating, so the row is hidden.
             if (ratingInt > 0) {
                 String text = context.getString(R.string.text_rating, ratingInt);
-                view.setRegion(text);
-                view.setHistory(true);
+                view.setRating(text);
+                view.setRatingVisible(true);
             } else {
-                view.setHistory(false);
+                view.setRatingVisible(false);
             }
 
             // рейтинг кинопоиск
             double ratingRus = movieInfo.getRating().getRatingKinopoisk();
             if (ratingRus > 0) {
                 String text = context.getString(R.string.text_rating, ratingRus);
-                view.setLanguage(text);
-                view.setFullscreen(true);
+                view.setRatingKinopoisk(text);
+                view.setRatingKinopoiskVisible(true);
             } else {
-                view.setFullscreen(false);
+                view.setRatingKinopoiskVisible(false);
             }
 
             // рейтинг imdb
             double ratingImdb = movieInfo.getRating().getRatingImdb();
             if (ratingImdb > 0) {
                 String text = context.getString(R.string.text_rating, ratingImdb);
-                view.setTitle2(text);
-                view.setLoop(true);
+                view.setRatingImdb(text);
+                view.setRatingImdbVisible(true);
             } else {
-                view.setLoop(false);
+                view.setRatingImdbVisible(false);
             }
         } else {
             // Without rating data only this flag is reset; the three rating flags keep their
             // earlier values.
-            view.setDebug(false);
+            view.setRatingsRowVisible(false);
         }
 
         // оригинальное название
         if (!isNullOrEmpty(movieInfo.getNameOriginal())) {
-            view.setFolder(movieInfo.getNameOriginal());
-            view.setSecure(true);
+            view.setOriginalTitle(movieInfo.getNameOriginal());
+            view.setTitleRowVisible(true);
         } else {
-            view.setSecure(false);
+            view.setTitleRowVisible(false);
         }
 
         // жанр
         if (movieInfo.getGenres() != null && movieInfo.getGenres().size() > 0) {
             String genres = FormatUtils.join(movieInfo.getGenres());
-            view.setSort(genres);
-            view.setDarkTheme(true);
+            view.setGenre(genres);
+            view.setGenreRowVisible(true);
         } else {
-            view.setDarkTheme(false);
+            view.setGenreRowVisible(false);
         }
 
         // страна
         if (movieInfo.getCountries() != null && movieInfo.getCountries().size() > 0) {
             String countries = FormatUtils.join(movieInfo.getCountries());
-            view.setToken(countries);
-            view.setWifiOnly(true);
+            view.setCountry(countries);
+            view.setCountryRowVisible(true);
         } else {
-            view.setWifiOnly(false);
+            view.setCountryRowVisible(false);
         }
 
         // директор
@@ -149,33 +149,33 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
             List<Person> directors = movieInfo.getPersons().get("director");
             if (directors != null && directors.size() > 0) {
                 String dir = FormatUtils.join(directors);
-                view.setCodec(dir);
-                view.setSubtitles(true);
+                view.setDirector(dir);
+                view.setDirectorRowVisible(true);
             } else {
-                view.setSubtitles(false);
+                view.setDirectorRowVisible(false);
             }
 
             // сценарист
             List<Person> scenarists = movieInfo.getPersons().get("scenarist");
             if (scenarists != null && scenarists.size() > 0) {
                 String writer = FormatUtils.join(scenarists);
-                view.setSearch(writer);
-                view.setCache(true);
+                view.setScreenplay(writer);
+                view.setScreenplayRowVisible(true);
             } else {
-                view.setCache(false);
+                view.setScreenplayRowVisible(false);
             }
         } else {
-            view.setSubtitles(false);
-            view.setCache(false);
+            view.setDirectorRowVisible(false);
+            view.setScreenplayRowVisible(false);
         }
 
         // продолжительность
         if (movieInfo.getRuntime() != null &&
                 !isNullOrEmpty(movieInfo.getRuntime().getConvert())) {
-            view.setFilter(movieInfo.getRuntime().getConvert());
-            view.setAutoPlay(true);
+            view.setLength(movieInfo.getRuntime().getConvert());
+            view.setLengthRowVisible(true);
         } else {
-            view.setAutoPlay(false);
+            view.setLengthRowVisible(false);
         }
 
         if (movieInfo.getReleaseDate() != null) {
@@ -183,10 +183,10 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
             if ((movieInfo.getReleaseDate().getYear() > 1900) &&
                     (movieInfo.getReleaseDate().getYear() < 2100)) {
                 String year = String.valueOf(movieInfo.getReleaseDate().getYear());
-                view.setQuality(year);
-                view.setNotify(true);
+                view.setYear(year);
+                view.setYearRowVisible(true);
             } else {
-                view.setNotify(false);
+                view.setYearRowVisible(false);
             }
 
             // дата выхода
@@ -206,10 +206,10 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
             }
 
             if (!isNullOrEmpty(dates)) {
-                view.setEmail(dates);
-                view.setAdBlock(true);
+                view.setReleaseDate(dates);
+                view.setReleaseDateRowVisible(true);
             } else {
-                view.setAdBlock(false);
+                view.setReleaseDateRowVisible(false);
             }
 
             // дата выхода на DVD
@@ -217,19 +217,19 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
                 // Gives null if the DVD date fails to parse; the row is then hidden.
                 String released = FormatUtils.formatDate(movieInfo.getReleaseDate().getReleaseDateDvd(),
                         Locale.getDefault());
-                view.setHost(released);
-                view.setPreload(released != null);
+                view.setReleaseDateDvd(released);
+                view.setDvdReleaseDateRowVisible(released != null);
             } else {
-                view.setPreload(false);
+                view.setDvdReleaseDateRowVisible(false);
             }
         } else {
-            view.setNotify(false);
-            view.setAdBlock(false);
-            view.setPreload(false);
+            view.setYearRowVisible(false);
+            view.setReleaseDateRowVisible(false);
+            view.setDvdReleaseDateRowVisible(false);
         }
 
         // Description is set without a null check.
-        view.setPath(movieInfo.getDescription());
+        view.setDescription(movieInfo.getDescription());
     }
 
     private void loadVideo() {
@@ -241,13 +241,13 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
                         this.video = video;
 
                         if (this.video != null) {
-                            view.reset();
+                            view.showPlayButton();
                         } else {
-                            view.setUserAgent(context.getString(R.string.message_video_unavailable));
+                            view.showMessage(context.getString(R.string.message_video_unavailable));
                         }
-                    }, t -> view.setUserAgent(t.toString())));
+                    }, t -> view.showMessage(t.toString())));
         } else {
-            view.reset();
+            view.showPlayButton();
         }
     }
 
@@ -273,7 +273,7 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
     @Override
     public void play() {
         tracker.trackEvent(AnalyticsTracker.MOVIE_WATCH_STARTED);
-        view.setTimeout(movie.getMobiLinkId());
+        view.playVideo(movie.getMobiLinkId());
     }
 
     @Override
@@ -289,22 +289,22 @@ public class MovieDetailsPresenterImpl implements MovieDetailsPresenter {
             if (favoritesRepository.removeFavorite(movie)) {
                 if (view != null) {
                     tracker.trackEvent(AnalyticsTracker.MOVIE_REMOVED_FROM_FAVORITES);
-                    view.setShuffle(false);
+                    view.setFavorite(false);
                 }
             } else {
                 if (view != null) {
-                    view.setUserAgent("Can't remove movie from favorites");
+                    view.showMessage("Can't remove movie from favorites");
                 }
             }
         } else {
             if (favoritesRepository.addFavorite(movie)) {
                 if (view != null) {
                     tracker.trackEvent(AnalyticsTracker.MOVIE_ADD_TO_FAVORITES);
-                    view.setShuffle(true);
+                    view.setFavorite(true);
                 }
             } else {
                 if (view != null) {
-                    view.setUserAgent("Can't add movie to favorites");
+                    view.showMessage("Can't add movie to favorites");
                 }
             }
         }

@@ -8,67 +8,67 @@ public interface SettingsView {
     /**
      * Shows the play button and hides the loading spinner.
      */
-    void reset();
+    void showPlayButton();
 
-    void setTimeout(long linkId);
+    void playVideo(long linkId);
 
-    void setUserAgent(String message);
+    void showMessage(String message);
 
-    void setDebug(boolean visible);
+    void setRatingsRowVisible(boolean visible);
 
-    void setHost(String releaseDateDvd);
+    void setReleaseDateDvd(String releaseDateDvd);
 
-    void setSecure(boolean visible);
+    void setTitleRowVisible(boolean visible);
 
-    void setPath(String description);
+    void setDescription(String description);
 
-    void setCache(boolean visible);
+    void setScreenplayRowVisible(boolean visible);
 
-    void setRegion(String rating);
+    void setRating(String rating);
 
-    void setNotify(boolean visible);
+    void setYearRowVisible(boolean visible);
 
-    void setLanguage(String ratingKinopoisk);
+    void setRatingKinopoisk(String ratingKinopoisk);
 
-    void setAutoPlay(boolean visible);
+    void setLengthRowVisible(boolean visible);
 
-    void setQuality(String year);
+    void setYear(String year);
 
-    void setSubtitles(boolean visible);
+    void setDirectorRowVisible(boolean visible);
 
-    void setProxyHost(String backdropUrl);
+    void setBackdrop(String backdropUrl);
 
-    void setWifiOnly(boolean visible);
+    void setCountryRowVisible(boolean visible);
 
-    void setToken(String country);
+    void setCountry(String country);
 
-    void setDarkTheme(boolean visible);
+    void setGenreRowVisible(boolean visible);
 
-    void setEmail(String releaseDate);
+    void setReleaseDate(String releaseDate);
 
-    void setHistory(boolean visible);
+    void setRatingVisible(boolean visible);
 
-    void setCountry(String titleRus);
+    void setTitleRus(String titleRus);
 
-    void setLoop(boolean visible);
+    void setRatingImdbVisible(boolean visible);
 
-    void setFolder(String title);
+    void setOriginalTitle(String originalTitle);
 
-    void setPreload(boolean visible);
+    void setDvdReleaseDateRowVisible(boolean visible);
 
-    void setCodec(String director);
+    void setDirector(String director);
 
-    void setAdBlock(boolean visible);
+    void setReleaseDateRowVisible(boolean visible);
 
-    void setTitle2(String ratingImdb);
+    void setRatingImdb(String ratingImdb);
 
-    void setFullscreen(boolean visible);
+    void setRatingKinopoiskVisible(boolean visible);
 
-    void setSort(String genre);
+    void setGenre(String genre);
 
-    void setFilter(String length);
+    void setLength(String length);
 
-    void setSearch(String screenplay);
+    void setScreenplay(String screenplay);
 
-    void setShuffle(boolean favorite);
+    void setFavorite(boolean favorite);
 }
