@@ -4,8 +4,8 @@ import mobi.quasatec.model.Episode;
 import mobi.quasatec.model.Movie;
 
 /**
- * Brings an episode's stored watched state in line with a requested tick state.
+ * Brings an episode's stored watched state in line with the requested one.
  */
 public interface EpisodeWatchChecker {
-    boolean isEpisodeVisible(Movie movie, Episode episode, boolean isTicked);
+    boolean setEpisodeWatched(Movie movie, Episode episode, boolean watched);
 }

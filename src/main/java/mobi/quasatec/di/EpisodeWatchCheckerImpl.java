@@ -13,9 +13,9 @@ public class EpisodeWatchCheckerImpl implements EpisodeWatchChecker {
     }
 
     @Override
-    public boolean isEpisodeVisible(Movie movie, Episode episode, boolean isTicked) {
+    public boolean setEpisodeWatched(Movie movie, Episode episode, boolean watched) {
         // the store is only touched when the stored state differs from the requested one
-        if (isTicked) {
+        if (watched) {
             // Returns true when already watched, otherwise whatever the mark call returns.
             return store.isEpisodeWatched(movie.getNameId(), episode.getEpisodeKey())
                     || store.markEpisodeWatched(movie, episode.getEpisodeKey());

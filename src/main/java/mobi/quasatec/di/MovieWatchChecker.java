@@ -6,9 +6,9 @@ import mobi.quasatec.model.Movie;
  * Reads and changes a movie's state kept in the favorites store.
  */
 public interface MovieWatchChecker {
-    boolean isWatched(Movie movie);
+    boolean isFavorite(Movie movie);
 
-    boolean isWatchedOrSaved(Movie movie);
+    boolean addFavorite(Movie movie);
 
-    boolean isUnwatchedOrUpdated(Movie movie);
+    boolean removeFavorite(Movie movie);
 }

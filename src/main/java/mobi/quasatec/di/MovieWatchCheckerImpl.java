@@ -15,18 +15,18 @@ public class MovieWatchCheckerImpl implements MovieWatchChecker {
     }
 
     @Override
-    public boolean isWatched(Movie movie) {
+    public boolean isFavorite(Movie movie) {
         return store.isFavorite(movie);
     }
 
     @Override
-    public boolean isWatchedOrSaved(Movie movie) {
+    public boolean addFavorite(Movie movie) {
         // Adds only when not yet a favorite; the result is the add call's result in that case.
         return store.isFavorite(movie) || store.addFavorite(movie);
     }
 
     @Override
-    public boolean isUnwatchedOrUpdated(Movie movie) {
+    public boolean removeFavorite(Movie movie) {
         return !store.isFavorite(movie) || store.removeFavorite(movie);
     }
 }

@@ -39,8 +39,7 @@ import mobi.quasatec.ui.view.SeasonView;
 
 /**
  * Shows a TV series with a collapsible list of seasons and episodes. It also implements SeasonView
- * so the presenter can drive it. Several setters write to views whose ids name a different field;
- * each setter states which view it actually touches.
+ * so the presenter can drive it.
  */
 public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
 
@@ -147,14 +146,14 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
       };
 
   @Override
-  public void setSeasonId(long linkId) {
+  public void playVideo(long linkId) {
     Intent intent = new Intent(this, VideoActivity.class);
     intent.putExtra("zona.mobi.link_id", linkId);
     startActivity(intent);
   }
 
   @Override
-  public void setSeasonTitle(String message) {
+  public void showMessage(String message) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 
@@ -169,7 +168,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
 
   @Override
   public void showSeason(Season season) {
-    // This tag format must match the one set in setEpisodeCount. Otherwise findViewWithTag returns
+    // This tag format must match the one set in setSeasonCount. Otherwise findViewWithTag returns
     // null and the next line throws.
     String tag = String.format(Locale.getDefault(), "Season %d", season.getSeasonNumber());
     LinearLayout seasonLayout = mSeasonsList.findViewWithTag(tag);
@@ -214,17 +213,17 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setWatched(boolean visible) {
+  public void setRatingsRowVisible(boolean visible) {
     mRowRatings.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setPoster(String releaseDateDvd) {
+  public void setReleaseDateDvd(String releaseDateDvd) {
     mReleaseDateDvd.setText(releaseDateDvd);
   }
 
   @Override
-  public void setFavorite(boolean visible) {
+  public void setTitleRowVisible(boolean visible) {
     mRowTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
@@ -249,7 +248,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setEpisodeCount(int seasonCount) {
+  public void setSeasonCount(int seasonCount) {
     mSeasonsList.removeAllViews();
     LayoutInflater inflater = LayoutInflater.from(this);
     // Seasons are created from the count downward, so the highest season number is added first and
@@ -295,17 +294,17 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setQualityLabel(String description) {
+  public void setDescription(String description) {
     mDescription.setText(description);
   }
 
   @Override
-  public void setDownloaded(boolean visible) {
+  public void setScreenplayRowVisible(boolean visible) {
     mRowScreenplay.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setDescription(String rating) {
+  public void setRating(String rating) {
     mRating.setText(rating);
   }
 
@@ -326,7 +325,7 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setLoading(boolean visible) {
+  public void setYearRowVisible(boolean visible) {
     mRowYear.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
@@ -344,27 +343,27 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setYear(String ratingKinopoisk) {
+  public void setRatingKinopoisk(String ratingKinopoisk) {
     mRatingKinopoisk.setText(ratingKinopoisk);
   }
 
   @Override
-  public void setError(boolean visible) {
+  public void setLengthRowVisible(boolean visible) {
     mRowLength.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setGenre(String year) {
+  public void setYear(String year) {
     mYear.setText(year);
   }
 
   @Override
-  public void setSelected(boolean visible) {
+  public void setDirectorRowVisible(boolean visible) {
     mRowDirector.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setRating(String backdropUrl) {
+  public void setBackdrop(String backdropUrl) {
     // The same placeholder resource is passed to both request calls before the request is loaded
     // into mPreview. PosterImageCallback receives the URL together with the loader and the target
     // view.
@@ -376,28 +375,28 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setEnabled(boolean visible) {
+  public void setCountryRowVisible(boolean visible) {
     mRowCountry.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setDirector(String country) {
+  public void setCountry(String country) {
     mCountry.setText(country);
   }
 
   @Override
-  public void setVisible(boolean visible) {
+  public void setGenreRowVisible(boolean visible) {
     mRowGenre.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setActors(String releaseDate) {
+  public void setReleaseDate(String releaseDate) {
     mReleaseDate.setText(releaseDate);
   }
 
   @Override
-  public void setExpanded(boolean visible) {
-    // setExpanded, setRefreshing and setPlayable each show or hide an icon together with its text,
+  public void setRatingVisible(boolean visible) {
+    // The three rating visibility setters each show or hide an icon together with its text,
     // so the pair never goes out of sync.
     int flag;
     if (visible) {
@@ -410,12 +409,12 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setDuration(String titleRus) {
+  public void setTitleRus(String titleRus) {
     mTitleRus.setText(titleRus);
   }
 
   @Override
-  public void setRefreshing(boolean visible) {
+  public void setRatingImdbVisible(boolean visible) {
     int flag;
     if (visible) {
       flag = View.VISIBLE;
@@ -427,32 +426,32 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setStudio(String title) {
+  public void setOriginalTitle(String title) {
     mTitle.setText(title);
   }
 
   @Override
-  public void setEmpty(boolean visible) {
+  public void setDvdReleaseDateRowVisible(boolean visible) {
     mRowDvdReleaseDate.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setCountry(String director) {
+  public void setDirector(String director) {
     mDirector.setText(director);
   }
 
   @Override
-  public void setSubscribed(boolean visible) {
+  public void setReleaseDateRowVisible(boolean visible) {
     mRowReleaseDate.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setLink(String ratingImdb) {
+  public void setRatingImdb(String ratingImdb) {
     mRatingImdb.setText(ratingImdb);
   }
 
   @Override
-  public void setPlayable(boolean visible) {
+  public void setRatingKinopoiskVisible(boolean visible) {
     int flag;
     if (visible) {
       flag = View.VISIBLE;
@@ -464,29 +463,28 @@ public class TvSeriesActivity extends AppCompatActivity implements SeasonView {
   }
 
   @Override
-  public void setSubtitle(String genre) {
+  public void setGenre(String genre) {
     mGenre.setText(genre);
   }
 
   @Override
-  public void setMarked(boolean visible) {
+  public void setProgressVisible(boolean visible) {
     Log.d(TAG, "Show progress: " + visible);
     mVideoLoadProgressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void setCover(String length) {
+  public void setLength(String length) {
     mLength.setText(length);
   }
 
   @Override
-  public void setHidden(boolean favorite) {
-    // Despite the name, this sets the favorites toggle's checked state.
+  public void setFavorite(boolean favorite) {
     mFavoritesButton.setChecked(favorite);
   }
 
   @Override
-  public void setTrailer(String screenplay) {
+  public void setScreenplay(String screenplay) {
     mScreenplay.setText(screenplay);
   }
 }

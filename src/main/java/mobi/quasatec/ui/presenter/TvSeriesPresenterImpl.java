@@ -78,23 +78,23 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         // throws.
         subscription.add(videoSource.videoOf(videoId)
                 .subscribe(video -> {
-                    // A null video shows a fixed message instead of selecting the season.
+                    // A null video shows a fixed message instead of starting playback.
                     if(video != null) {
                         analytics.trackEvent(AnalyticsTracker.TV_SERIES_EPISODE_STARTED);
-                        view.setSeasonId(videoId);
+                        view.playVideo(videoId);
                     }
                     else {
-                        view.setSeasonTitle("Video unavailable");
+                        view.showMessage("Video unavailable");
                     }
                 }, throwable -> {
                     Log.d("TvSeriesPresenterImpl", "Can't get video " + videoId + " : " + throwable.getMessage());
-                    view.setSeasonTitle(throwable.getMessage());
+                    view.showMessage(throwable.getMessage());
                 }));
     }
 
     private void bindEpisodes(TvSeries series) {
         subscription.add(episodeProvider.episodesOf(series).subscribe( episode -> showEpisode(episode),
-                throwable -> view.setSeasonTitle(throwable.getMessage())));
+                throwable -> view.showMessage(throwable.getMessage())));
     }
 
     private void showEpisode(Episode episode) {
@@ -109,110 +109,110 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
      */
     private void bindSeriesInfo(TvSeries series) {
         if(series.getBackdrops() != null && !FormatUtils.isNullOrEmpty(series.getBackdrops().get("image_1000"))) {
-            view.setRating(series.getBackdrops().get("image_1000"));
+            view.setBackdrop(series.getBackdrops().get("image_1000"));
         }
-        view.setDuration(series.getNameRus());
+        view.setTitleRus(series.getNameRus());
         if(series.getRatings() != null) {
             double rating = series.getRatings().getRating();
             // Zero or negative ratings count as missing and hide the slot.
             if(rating > 0.0) {
                 String ratingStr = context.getString(R.string.text_rating, rating);
-                view.setDescription(ratingStr);
-                view.setExpanded(true);
+                view.setRating(ratingStr);
+                view.setRatingVisible(true);
             }
             else {
-                view.setExpanded(false);
+                view.setRatingVisible(false);
             }
 
             double ratingKinopoisk = series.getRatings().getRatingKinopoisk();
             if(ratingKinopoisk > 0.0) {
                 String ratingKinopoiskStr = context.getString(R.string.text_rating, ratingKinopoisk);
-                view.setYear(ratingKinopoiskStr);
-                view.setPlayable(true);
+                view.setRatingKinopoisk(ratingKinopoiskStr);
+                view.setRatingKinopoiskVisible(true);
             }
             else {
-                view.setPlayable(false);
+                view.setRatingKinopoiskVisible(false);
             }
 
             double ratingIMDb = series.getRatings().getRatingImdb();
             if(ratingIMDb > 0.0) {
                 String ratingIMDbStr = context.getString(R.string.text_rating, ratingIMDb);
-                view.setLink(ratingIMDbStr);
-                view.setRefreshing(true);
+                view.setRatingImdb(ratingIMDbStr);
+                view.setRatingImdbVisible(true);
             }
             else {
-                view.setRefreshing(false);
+                view.setRatingImdbVisible(false);
             }
         }
         else {
-            // When ratings are absent only setWatched(false) is called; the three rating flags
+            // When ratings are absent only the ratings row is hidden; the three rating flags
             // keep their previous values.
-            view.setWatched(false);
+            view.setRatingsRowVisible(false);
         }
         if(!FormatUtils.isNullOrEmpty(series.getNameOriginal())) {
-            view.setStudio(series.getNameOriginal());
-            view.setFavorite(true);
+            view.setOriginalTitle(series.getNameOriginal());
+            view.setTitleRowVisible(true);
         }
         else {
-            view.setFavorite(false);
+            view.setTitleRowVisible(false);
         }
         if(series.getGenres() != null && series.getGenres().size() > 0) {
             String genreString = FormatUtils.join(series.getGenres());
-            view.setSubtitle(genreString);
-            view.setVisible(true);
+            view.setGenre(genreString);
+            view.setGenreRowVisible(true);
         }
         else {
-            view.setVisible(false);
+            view.setGenreRowVisible(false);
         }
         if(series.getCountries() != null && series.getCountries().size() > 0) {
             String countryString = FormatUtils.join(series.getCountries());
-            view.setDirector(countryString);
-            view.setEnabled(true);
+            view.setCountry(countryString);
+            view.setCountryRowVisible(true);
         }
         else {
-            view.setEnabled(false);
+            view.setCountryRowVisible(false);
         }
         if(series.getPersons() != null) {
             List<Person> directors = series.getPersons().get("director");
             if(directors != null && directors.size() > 0) {
                 String directorString = FormatUtils.join(directors);
-                view.setCountry(directorString);
-                view.setSelected(true);
+                view.setDirector(directorString);
+                view.setDirectorRowVisible(true);
             }
             else {
-                view.setSelected(false);
+                view.setDirectorRowVisible(false);
             }
             List<Person> scenarists = series.getPersons().get("scenarist");
             if(scenarists != null && scenarists.size() > 0) {
                 String scenaristString = FormatUtils.join(scenarists);
-                view.setTrailer(scenaristString);
-                view.setDownloaded(true);
+                view.setScreenplay(scenaristString);
+                view.setScreenplayRowVisible(true);
             }
             else {
-                view.setDownloaded(false);
+                view.setScreenplayRowVisible(false);
             }
         }
         else {
-            view.setSelected(false);
-            view.setDownloaded(false);
+            view.setDirectorRowVisible(false);
+            view.setScreenplayRowVisible(false);
         }
         if(series.getRuntime() != null && !FormatUtils.isNullOrEmpty(series.getRuntime().getConvert())) {
             String runtime = series.getRuntime().getConvert();
-            view.setCover(runtime);
-            view.setError(true);
+            view.setLength(runtime);
+            view.setLengthRowVisible(true);
         }
         else {
-            view.setError(false);
+            view.setLengthRowVisible(false);
         }
         if(series.getReleaseDate() != null) {
             // Only years strictly between 1900 and 2100 are shown, so 0 or a garbage year hides
             // the slot.
             if(series.getReleaseDate().getYear() > 1900 && series.getReleaseDate().getYear() < 2100) {
-                view.setGenre(String.valueOf(series.getReleaseDate().getYear()));
-                view.setLoading(true);
+                view.setYear(String.valueOf(series.getReleaseDate().getYear()));
+                view.setYearRowVisible(true);
             }
             else {
-                view.setLoading(false);
+                view.setYearRowVisible(false);
             }
 
             String dateIntLabel = FormatUtils.formatDate(series.getReleaseDate().getReleaseDateInt(), Locale.getDefault());
@@ -231,33 +231,33 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
                 timings = null;
             }
             if(!FormatUtils.isNullOrEmpty(timings)) {
-                view.setActors(timings);
-                view.setSubscribed(true);
+                view.setReleaseDate(timings);
+                view.setReleaseDateRowVisible(true);
             }
             else {
-                view.setSubscribed(false);
+                view.setReleaseDateRowVisible(false);
             }
             String dateDvdLabel;
             if(!FormatUtils.isNullOrEmpty(series.getReleaseDate().getReleaseDateDvd())) {
                 dateDvdLabel = FormatUtils.formatDate(series.getReleaseDate().getReleaseDateDvd(), Locale.getDefault());
-                view.setPoster(dateDvdLabel);
-                view.setEmpty(true);
+                view.setReleaseDateDvd(dateDvdLabel);
+                view.setDvdReleaseDateRowVisible(true);
             }
             else {
-                view.setEmpty(false);
+                view.setDvdReleaseDateRowVisible(false);
             }
         }
         else {
             // Without a release date all three date-related slots are hidden.
-            view.setLoading(false);
-            view.setSubscribed(false);
-            view.setEmpty(false);
+            view.setYearRowVisible(false);
+            view.setReleaseDateRowVisible(false);
+            view.setDvdReleaseDateRowVisible(false);
         }
-        view.setQualityLabel(series.getDescription());
+        view.setDescription(series.getDescription());
     }
 
     private void bindSeasonsCount(TvSeries series) {
-        view.setEpisodeCount(series.getSeasonsNumber());
+        view.setSeasonCount(series.getSeasonsNumber());
     }
 
     /**
@@ -272,12 +272,12 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         // null field.
         subscription.add(seasonProvider.seasonsOf(series.getNameId(), number)
                 .map(this::localizeEpisodeTitles)
-                .subscribe(view::showSeason, throwable -> view.setSeasonTitle(throwable.getMessage())));
+                .subscribe(view::showSeason, throwable -> view.showMessage(throwable.getMessage())));
     }
 
     @Override public void toggleEpisodeWatched(Episode episode) {
-        // Passes the current watched flag unchanged; the checker decides what toggling means.
-        episodeWatchChecker.isEpisodeVisible(movie, episode, episode.isWatched());
+        // The view has already flipped the episode's watched flag; this stores the new state.
+        episodeWatchChecker.setEpisodeWatched(movie, episode, episode.isWatched());
     }
 
     @Override public void setMovie(Movie movie) {
@@ -291,7 +291,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
 
     public void loadInfo() {
         Log.d("TvSeriesPresenterImpl", "loadInfo()");
-        // Loading ends with setMarked(false) on both success and failure, clearing the flag set in
+        // Loading hides the progress bar on both success and failure, clearing the flag set in
         // onResume.
         subscription.add(tvSeriesSource.tvSeriesOf(movie.getNameId())
                 .subscribe(loadedSeries -> {
@@ -300,20 +300,20 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
                     bindSeriesInfo(series);
                     bindSeasonsCount(series);
                     bindEpisodes(series);
-                    view.setMarked(false);
+                    view.setProgressVisible(false);
                 }, throwable -> {
                     Log.d("TvSeriesPresenterImpl", throwable.toString());
-                    view.setSeasonTitle(throwable.toString());
-                    view.setMarked(false);
+                    view.showMessage(throwable.toString());
+                    view.setProgressVisible(false);
                 }));
         // Runs right away, before the async series load completes.
-        view.setHidden(movieWatchChecker.isWatched(movie));
+        view.setFavorite(movieWatchChecker.isFavorite(movie));
     }
 
     @Override public void markEpisodeWatched(Episode episode) {
         // Marks watched before loading the video so the state is kept even if the video lookup
         // fails.
-        episodeWatchChecker.isEpisodeVisible(movie, episode, true);
+        episodeWatchChecker.setEpisodeWatched(movie, episode, true);
         loadVideo(episode.getMobiLinkId());
     }
 
@@ -324,29 +324,29 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
 
     @Override
     public void toggleFavorite() {
-        // Favorite state is read from the watch checker; success updates the hidden flag and
+        // Favorite state is read from the checker; success updates the favorites toggle and
         // tracks an event, failure shows a message.
-        if (movieWatchChecker.isWatched(movie)) {
-            if (movieWatchChecker.isUnwatchedOrUpdated(movie)) {
+        if (movieWatchChecker.isFavorite(movie)) {
+            if (movieWatchChecker.removeFavorite(movie)) {
                 if (view != null) {
                     analytics.trackEvent(AnalyticsTracker.MOVIE_REMOVED_FROM_FAVORITES);
-                    view.setHidden(false);
+                    view.setFavorite(false);
                 }
                 return;
             }
             if (view == null) return;
-            view.setSeasonTitle("Can't delete from favorites");
+            view.showMessage("Can't delete from favorites");
         }
         else {
-            if (movieWatchChecker.isWatchedOrSaved(movie)) {
+            if (movieWatchChecker.addFavorite(movie)) {
                 if (view != null) {
                     analytics.trackEvent(AnalyticsTracker.MOVIE_ADD_TO_FAVORITES);
-                    view.setHidden(true);
+                    view.setFavorite(true);
                 }
                 return;
             }
             if (view == null) return;
-            view.setSeasonTitle("Can't add to favorites");
+            view.showMessage("Can't add to favorites");
         }
     }
 
@@ -362,7 +362,7 @@ public class TvSeriesPresenterImpl implements TvSeriesView {
         Log.d("TvSeriesPresenterImpl", "onResume()");
         // A fresh composite each resume, because the previous one was unsubscribed in onPause.
         subscription = new CompositeSubscription();
-        view.setMarked(true);
+        view.setProgressVisible(true);
         loadInfo();
     }
 }

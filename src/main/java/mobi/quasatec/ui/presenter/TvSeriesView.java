@@ -5,7 +5,7 @@ import mobi.quasatec.model.Movie;
 import mobi.quasatec.ui.view.SeasonView;
 
 /**
- * Despite its name this is the presenter contract for a series detail screen driving a SeasonView.
+ * Presenter contract for a series detail screen driving a SeasonView.
  */
 public interface TvSeriesView extends Presenter<SeasonView> {
 

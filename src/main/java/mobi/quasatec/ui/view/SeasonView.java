@@ -13,72 +13,72 @@ public interface SeasonView {
 
     void showEpisode(Episode episode);
 
-    void setYear(String ratingKinopoisk);
+    void setRatingKinopoisk(String ratingKinopoisk);
 
-    void setStudio(String title);
+    void setOriginalTitle(String title);
 
-    void setCountry(String director);
+    void setDirector(String director);
 
-    void setGenre(String year);
+    void setYear(String year);
 
-    void setDuration(String titleRus);
+    void setTitleRus(String titleRus);
 
-    void setRating(String backdropUrl);
+    void setBackdrop(String backdropUrl);
 
-    void setDirector(String country);
+    void setCountry(String country);
 
-    void setDescription(String rating);
+    void setRating(String rating);
 
-    void setActors(String releaseDate);
+    void setReleaseDate(String releaseDate);
 
-    void setTrailer(String screenplay);
+    void setScreenplay(String screenplay);
 
-    void setLink(String ratingImdb);
+    void setRatingImdb(String ratingImdb);
 
-    void setLoading(boolean visible);
+    void setYearRowVisible(boolean visible);
 
-    void setExpanded(boolean visible);
+    void setRatingVisible(boolean visible);
 
-    void setQualityLabel(String description);
+    void setDescription(String description);
 
-    void setRefreshing(boolean visible);
+    void setRatingImdbVisible(boolean visible);
 
-    void setError(boolean visible);
+    void setLengthRowVisible(boolean visible);
 
-    void setSeasonId(long linkId);
+    void playVideo(long linkId);
 
-    void setSeasonTitle(String message);
+    void showMessage(String message);
 
-    void setSubscribed(boolean visible);
+    void setReleaseDateRowVisible(boolean visible);
 
-    void setSelected(boolean visible);
+    void setDirectorRowVisible(boolean visible);
 
-    void setHidden(boolean favorite);
+    void setFavorite(boolean favorite);
 
-    void setMarked(boolean visible);
+    void setProgressVisible(boolean visible);
 
-    void setFavorite(boolean visible);
+    void setTitleRowVisible(boolean visible);
 
-    void setPlayable(boolean visible);
+    void setRatingKinopoiskVisible(boolean visible);
 
-    void setDownloaded(boolean visible);
+    void setScreenplayRowVisible(boolean visible);
 
-    void setWatched(boolean visible);
+    void setRatingsRowVisible(boolean visible);
 
-    void setPoster(String releaseDateDvd);
+    void setReleaseDateDvd(String releaseDateDvd);
 
-    void setEmpty(boolean visible);
+    void setDvdReleaseDateRowVisible(boolean visible);
 
-    void setVisible(boolean visible);
+    void setGenreRowVisible(boolean visible);
 
-    void setCover(String length);
+    void setLength(String length);
 
-    void setSubtitle(String genre);
+    void setGenre(String genre);
 
     /**
      * Number of seasons the series has; one collapsible entry is built per season.
      */
-    void setEpisodeCount(int seasonCount);
+    void setSeasonCount(int seasonCount);
 
-    void setEnabled(boolean visible);
+    void setCountryRowVisible(boolean visible);
 }
