@@ -257,7 +257,7 @@ public final class ZonaComponent implements ZonaInjector {
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
         MainActivity_MembersInjector.injectPresenter(instance, mainPresenter());
-        MainActivity_MembersInjector.injectRouter(instance, analyticsTrackerProvider.get());
+        MainActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
         return instance;
     }
 
@@ -280,19 +280,19 @@ public final class ZonaComponent implements ZonaInjector {
     }
 
     private MoviesListFragment injectMoviesListFragment2(MoviesListFragment instance) {
-        MoviesListFragment_MembersInjector.injectPaginator(instance, moviesListPresenter());
+        MoviesListFragment_MembersInjector.injectPresenter(instance, moviesListPresenter());
         MoviesListFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
 
     private PlayerFragment injectPlayerFragment2(PlayerFragment instance) {
         PlayerFragment_MembersInjector.injectVideoLoader(instance, videoSourceProvider.get());
-        PlayerFragment_MembersInjector.injectLinkResolver(instance, vastUrlSourceProvider.get());
+        PlayerFragment_MembersInjector.injectVastUrlSource(instance, vastUrlSourceProvider.get());
         return instance;
     }
 
     private SearchFragment injectSearchFragment2(SearchFragment instance) {
-        SearchFragment_MembersInjector.injectPaginator(instance, searchPresenter());
+        SearchFragment_MembersInjector.injectPresenter(instance, searchPresenter());
         SearchFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         return instance;
     }
@@ -301,7 +301,7 @@ public final class ZonaComponent implements ZonaInjector {
         TvChannelsListFragment_MembersInjector.injectPaginator(instance, tvChannelsListPresenter());
         TvChannelsListFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
         // Same TvLinkResolver instance as the one given to tvChannelsListPresenter.
-        TvChannelsListFragment_MembersInjector.injectLinksRepository(instance, tvLinkResolverProvider.get());
+        TvChannelsListFragment_MembersInjector.injectLinkResolver(instance, tvLinkResolverProvider.get());
         return instance;
     }
 

@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity
 				.setTitle(R.string.title_new_version_available)
 				.setMessage(R.string.text_new_version_available)
 				.setPositiveButton(R.string.button_update,
-						(dialog, which) -> mainPresenter.detachView())
+						(dialog, which) -> mainPresenter.downloadUpdate())
 				.setNegativeButton(R.string.button_cancel,
 						(DialogInterface dialog, int which) -> {
 							mainPresenter.checkUpdate();
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void dismiss() {
+	public void requestStoragePermission() {
 		// The rationale dialog appears only when the system says the user has already refused
 		// once; its button runs the same request path.
 		if (ActivityCompat.shouldShowRequestPermissionRationale(
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity
                 // An empty grantResults array means the request was interrupted; it is treated as
                 // a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        mainPresenter.detachView();
+                        mainPresenter.downloadUpdate();
                 } else {
                     mainPresenter.checkUpdate();
                 }

@@ -7,7 +7,7 @@ public final class MainActivity_MembersInjector {
     /**
      * Stores the analytics tracker.
      */
-    public static void injectRouter(MainActivity instance, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalyticsTracker(MainActivity instance, AnalyticsTracker analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }
 

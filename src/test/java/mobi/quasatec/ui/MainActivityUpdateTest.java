@@ -100,7 +100,7 @@ public class MainActivityUpdateTest {
             }
 
             @Override
-            public void dismiss() {
+            public void requestStoragePermission() {
             }
         });
         return progress;
@@ -111,7 +111,7 @@ public class MainActivityUpdateTest {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         MainActivity activity = (MainActivity) StartApp.launch();
         List<String> progress = recordProgress(activity);
-        activity.mainPresenter.detachView();
+        activity.mainPresenter.downloadUpdate();
         StartApp.settle(() -> !progress.isEmpty() && !apk.exists());
         assertEquals("100% on disk", progress.get(progress.size() - 1));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -123,7 +123,7 @@ public class MainActivityUpdateTest {
         MainActivity activity = (MainActivity) StartApp.launch();
         List<String> progress = recordProgress(activity);
         server.stop();
-        activity.mainPresenter.detachView();
+        activity.mainPresenter.downloadUpdate();
         StartApp.settle(() -> !progress.isEmpty());
         assertEquals("-1% gone", progress.get(progress.size() - 1));
     }

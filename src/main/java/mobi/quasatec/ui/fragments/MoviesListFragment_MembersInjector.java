@@ -14,10 +14,10 @@ public final class MoviesListFragment_MembersInjector {
   }
 
   /**
-   * The paginator is stored in the fragment's field named presenter.
+   * The presenter is stored in the fragment's field named presenter.
    */
-  public static void injectPaginator(MoviesListFragment instance,
-      PagedPresenter<Movie> paginator) {
-    instance.presenter = paginator;
+  public static void injectPresenter(MoviesListFragment instance,
+      PagedPresenter<Movie> presenter) {
+    instance.presenter = presenter;
   }
 }

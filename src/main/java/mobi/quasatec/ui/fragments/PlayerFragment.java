@@ -71,7 +71,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, AdsLoa
     @BindView(R.id.exo_aspect)
     AspectButton exoAspect;
     VideoSource videoLoader;
-    VastUrlSource linkResolver;
+    VastUrlSource vastUrlSource;
     private static final String LOG_TAG = "PlayerFragment";
     private SimpleExoPlayer player;
     private Unbinder unbinder;
@@ -177,7 +177,7 @@ public class PlayerFragment extends Fragment implements PlaybackPreparer, AdsLoa
 
         if (mediaSource != null) {
             // Wrap the source with ads when an ad tag URL is available, otherwise play it directly
-            lookups.add(linkResolver.vastUrl()
+            lookups.add(vastUrlSource.vastUrl()
                     .subscribe(vast -> {
                                 MediaSource adsSource = null;
                                 if (!FormatUtils.isNullOrEmpty(vast)) {

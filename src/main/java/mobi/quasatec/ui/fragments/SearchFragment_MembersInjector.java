@@ -15,7 +15,7 @@ public final class SearchFragment_MembersInjector {
   /**
    * The search presenter goes into the field named presenter.
    */
-  public static void injectPaginator(SearchFragment instance, SearchMoviePresenter paginator) {
-    instance.presenter = paginator;
+  public static void injectPresenter(SearchFragment instance, SearchMoviePresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -52,7 +52,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
 
     PagedPresenter<TvChannel> paginator;
     Picasso imageLoader;
-    TvLinkResolver linksRepository;
+    TvLinkResolver linkResolver;
 
     private TvChannel selectedChannel;
     private Subscription linkSubscription;
@@ -118,7 +118,7 @@ public class TvChannelsListFragment extends Fragment implements ListView<TvChann
             // tapped again.
             if (selectedChannel != selectedItem) {
                 selectedChannel = selectedItem;
-                linkSubscription = linksRepository.resolveFirstLink(selectedItem.getLinks())
+                linkSubscription = linkResolver.resolveFirstLink(selectedItem.getLinks())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tvLink -> {

@@ -18,9 +18,9 @@ public final class TvChannelsListFragment_MembersInjector {
   /**
    * The link resolver turns a channel's links into the one passed to the player.
    */
-  public static void injectLinksRepository(TvChannelsListFragment instance,
-      TvLinkResolver linksRepository) {
-    instance.linksRepository = linksRepository;
+  public static void injectLinkResolver(TvChannelsListFragment instance,
+      TvLinkResolver linkResolver) {
+    instance.linkResolver = linkResolver;
   }
 
   public static void injectPaginator(TvChannelsListFragment instance,

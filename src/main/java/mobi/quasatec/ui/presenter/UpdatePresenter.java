@@ -7,7 +7,7 @@ import mobi.quasatec.ui.view.UpdateView;
  */
 public interface UpdatePresenter {
 
-    void detachView();
+    void downloadUpdate();
 
     void attachView(UpdateView view);
 

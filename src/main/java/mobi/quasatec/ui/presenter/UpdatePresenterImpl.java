@@ -152,12 +152,12 @@ public class UpdatePresenterImpl implements UpdatePresenter {
 
     // Downloads the update APK to the app's private files folder, where no other app can replace
     // it between the signature check and the install, and starts its installation.
-    @Override public void detachView() {
+    @Override public void downloadUpdate() {
 
-        // Without storage permission the dialog just closes and nothing is downloaded.
+        // Without storage permission the view asks for it, and nothing is downloaded yet.
         if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-            view.dismiss();
+            view.requestStoragePermission();
             return;
         }
 

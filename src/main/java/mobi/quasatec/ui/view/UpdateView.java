@@ -14,5 +14,5 @@ public interface UpdateView {
 
     void showUpdate(UpdateInfo update);
 
-    void dismiss();
+    void requestStoragePermission();
 }
